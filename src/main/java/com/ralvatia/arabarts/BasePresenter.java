@@ -1,0 +1,10 @@
+package com.ralvatia.arabarts;
+
+/**
+ * Common entry point that every presenter implements.
+ */
+public interface BasePresenter {
+
+    void start();
+
+}

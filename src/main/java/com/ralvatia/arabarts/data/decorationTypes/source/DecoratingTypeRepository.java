@@ -1,0 +1,66 @@
+package com.ralvatia.arabarts.data.decorationTypes.source;
+
+import androidx.annotation.NonNull;
+
+import com.ralvatia.arabarts.data.decorationTypes.DecoratingType;
+
+import java.util.List;
+
+/**
+ * Pass-through over one data source; every callback method is forwarded unchanged and nothing is
+ * cached.
+ */
+public class DecoratingTypeRepository implements DecorationTypeDataSource {
+
+    private static DecoratingTypeRepository INSTANCE = null;
+
+    private final DecorationTypeDataSource countryRemoteDataSource;
+
+    /**
+     * The first call fixes the data source; later calls return that same instance and ignore their
+     * argument.
+     */
+    public static DecoratingTypeRepository getInstance(DecorationTypeDataSource countryRemoteDataSource) {
+        if (INSTANCE == null) {
+            INSTANCE = new DecoratingTypeRepository(countryRemoteDataSource);
+        }
+        return INSTANCE;
+    }
+
+    private DecoratingTypeRepository(DecorationTypeDataSource countryRemoteDataSource) {
+        this.countryRemoteDataSource = countryRemoteDataSource;
+    }
+
+
+    @Override
+    public void getMaterials(MaterialsCallback callback) {
+        // Wrapping per request keeps each result routed to the callback that asked for it.
+        countryRemoteDataSource.getMaterials(new MaterialsCallback() {
+            @Override
+            public void onSuccess(List<DecoratingType> paymentMethods) {
+                callback.onSuccess(paymentMethods);
+            }
+
+            @Override
+            public void onServerError() {
+                callback.onServerError();
+            }
+
+            @Override
+            public void onConnectionError() {
+                callback.onConnectionError();
+            }
+
+            @Override
+            public void onAuthenticationError() {
+                callback.onAuthenticationError();
+            }
+
+            @Override
+            public void onCustomError(@NonNull String errorMessage) {
+                callback.onCustomError(errorMessage);
+
+            }
+        });
+    }
+}

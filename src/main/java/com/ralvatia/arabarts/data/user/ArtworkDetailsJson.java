@@ -1,0 +1,5 @@
+package com.ralvatia.arabarts.data.user;
+
+public class ArtworkDetailsJson {
+    private Integer totalRecords;
+}

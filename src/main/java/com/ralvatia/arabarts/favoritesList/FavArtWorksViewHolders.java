@@ -1,0 +1,44 @@
+package com.ralvatia.arabarts.favoritesList;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralvatia.arabarts.R;
+
+/**
+ * Holds one artwork row's views, looked up once so that binding does not search the layout again.
+ * countryName and countryPhoto hold the artwork title and photo.
+ */
+public class FavArtWorksViewHolders extends RecyclerView.ViewHolder  {
+
+    public TextView countryName;
+    public TextView txtCategory;
+    public TextView txtArtist;
+    public TextView txtprice;
+    public ImageView countryPhoto;
+    public ImageView iconFav;
+    public TextView txtViews;
+
+
+    public FavArtWorksViewHolders(View itemView) {
+        super(itemView);
+
+        countryName = (TextView) itemView.findViewById(R.id.art_name);
+        countryPhoto = (ImageView) itemView.findViewById(R.id.art_photo);
+        txtCategory=(TextView)itemView.findViewById(R.id.category);
+        txtArtist=(TextView)itemView.findViewById(R.id.artist_name);
+        txtprice=(TextView)itemView.findViewById(R.id.price);
+        iconFav=(ImageView)itemView.findViewById(R.id.icon_fav);
+        txtViews=(TextView)itemView.findViewById(R.id.views);
+
+    }
+
+
+
+
+
+
+}

@@ -1,0 +1,39 @@
+package com.ralvatia.arabarts.followers;
+
+import com.ralvatia.arabarts.BasePresenter;
+import com.ralvatia.arabarts.BaseView;
+import com.ralvatia.arabarts.data.user.FollowingListJson;
+import com.ralvatia.arabarts.data.user.source.Following;
+
+import java.util.List;
+
+/**
+ * The view and presenter for the list of followed artists, loaded one page at a time.
+ */
+public class FollowersContract {
+    interface View extends BaseView<Presenter> {
+
+        void addToList(FollowingListJson followingsListJson);
+
+        void addResultsToRecyclerView(List<Following> list);
+
+        void setLoadingIndicator(boolean active);
+
+        void showNoFollowersMsg();
+    }
+
+    interface Presenter extends BasePresenter {
+
+        /**
+         * Loads the first page and replaces whatever is shown.
+         */
+        void getAllFollowings(int pageNumber, int pageSize);
+
+        /**
+         * Loads a later page and appends its results.
+         */
+        void loadMore(int pageNumber, int pageSize);
+
+        void followOrUnfollowArtist(Long artistId);
+    }
+}

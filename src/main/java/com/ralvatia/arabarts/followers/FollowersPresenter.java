@@ -1,0 +1,241 @@
+package com.ralvatia.arabarts.followers;
+
+import androidx.annotation.NonNull;
+
+import com.ralvatia.arabarts.data.artwork.ArtWorksRequest;
+import com.ralvatia.arabarts.data.user.FollowJson;
+import com.ralvatia.arabarts.data.user.FollowingListJson;
+import com.ralvatia.arabarts.data.user.User;
+import com.ralvatia.arabarts.data.user.source.UserDataSource;
+import com.ralvatia.arabarts.data.user.source.UserRepository;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * Presenter for the list of followed artists. Every request first reads the locally stored user
+ * and sends that user's token with it.
+ */
+public class FollowersPresenter implements FollowersContract.Presenter{
+
+    private final FollowersContract.View artWorksView;
+    private final UserRepository userRepository;
+    private final String TAG = "ArtWorksPresenter";
+
+
+    /**
+     * Registers itself with the view during construction, so the view holds this presenter as soon
+     * as this object exists.
+     */
+    public FollowersPresenter(@NonNull UserRepository userRepository, @NonNull FollowersContract.View artWorksView){
+        this.artWorksView = artWorksView;
+        this.userRepository = userRepository;
+        artWorksView.setPresenter(this);
+    }
+
+    @Override
+    public void start() {
+
+
+    }
+
+    @Override
+    public void getAllFollowings(final int pageNumber, final int pageSize) {
+        userRepository.getUserLocally(new UserDataSource.UserGenericCallback() {
+            @Override
+            public void onSuccess(User user) {
+                // "".equals(null) is false, so a null token passes this check.
+                if(!"".equals(user.getToken()) && user.getUserTypeID() == 3) {
+                    ArtWorksRequest artWorksRequest = new ArtWorksRequest();
+                    artWorksRequest.setPageNumber(pageNumber);
+                    artWorksRequest.setPageSize(pageSize);
+                    artWorksRequest.setSortDirection("DESC");
+                    userRepository.getFollowings(artWorksRequest, user.getToken(), new UserDataSource.FollowingCallback() {
+                        @Override
+                        public void onSuccess(FollowingListJson followingListJson) {
+                            // Every outcome of this request clears the loading indicator before
+                            // anything else is shown.
+                            artWorksView.setLoadingIndicator(false);
+                            // The whole response reaches the view before the empty check, so an
+                            // empty page is still added and then the no-followers message is
+                            // shown.
+                            artWorksView.addToList(followingListJson);
+                            if(followingListJson.getFollowing().getResults().length == 0){
+                                artWorksView.showNoFollowersMsg();
+                            }
+                        }
+
+                        @Override
+                        public void onServerError() {
+                            artWorksView.setLoadingIndicator(false);
+                            artWorksView.showServerErrorMessage();
+                        }
+
+                        @Override
+                        public void onConnectionError() {
+                            artWorksView.setLoadingIndicator(false);
+                            artWorksView.showConnectionErrorMessage();
+                        }
+
+                        @Override
+                        public void onAuthenticationError() {
+                            artWorksView.setLoadingIndicator(false);
+                            artWorksView.showAuthenticationErrorMessage();
+                        }
+
+                        @Override
+                        public void onCustomError(@NonNull String message) {
+                            artWorksView.setLoadingIndicator(false);
+                            artWorksView.showMessage(message);
+                        }
+                    });
+                }
+            }
+
+            @Override
+            public void onServerError() {
+
+            }
+
+            @Override
+            public void onConnectionError() {
+
+            }
+
+            @Override
+            public void onAuthenticationError() {
+            }
+
+            @Override
+            public void onCustomError(@NonNull String message) {
+
+            }
+        });
+    }
+
+
+    @Override
+    public void loadMore(final int pageNumber, final int pageSize) {
+        userRepository.getUserLocally(new UserDataSource.UserGenericCallback() {
+            @Override
+            public void onSuccess(User user) {
+                if(!"".equals(user.getToken())) {
+                    ArtWorksRequest artWorksRequest = new ArtWorksRequest();
+                    artWorksRequest.setPageNumber(pageNumber);
+                    artWorksRequest.setPageSize(pageSize);
+                    artWorksRequest.setSortDirection("DESC");
+
+                    userRepository.getFollowings(artWorksRequest, user.getToken(), new UserDataSource.FollowingCallback() {
+                        @Override
+                        public void onSuccess(FollowingListJson followingListJson) {
+                            artWorksView.setLoadingIndicator(false);
+                            // Arrays.asList returns a fixed-size view of the array. Copying it
+                            // into an ArrayList gives the view a resizable list.
+                            artWorksView.addResultsToRecyclerView(new ArrayList<>(Arrays.asList(followingListJson.getFollowing().getResults())));
+                        }
+
+                        @Override
+                        public void onServerError() {
+                            artWorksView.showServerErrorMessage();
+                        }
+
+                        @Override
+                        public void onConnectionError() {
+                            artWorksView.showConnectionErrorMessage();
+                        }
+
+                        @Override
+                        public void onAuthenticationError() {
+                            artWorksView.showAuthenticationErrorMessage();
+                        }
+
+                        @Override
+                        public void onCustomError(@NonNull String message) {
+                            artWorksView.showMessage(message);
+                        }
+                    });
+                }
+            }
+
+            @Override
+            public void onServerError() {
+
+            }
+
+            @Override
+            public void onConnectionError() {
+
+            }
+
+            @Override
+            public void onAuthenticationError() {
+            }
+
+            @Override
+            public void onCustomError(@NonNull String message) {
+
+            }
+        });
+
+    }
+
+    @Override
+    public void followOrUnfollowArtist(final Long id) {
+        userRepository.getUserLocally(new UserDataSource.UserGenericCallback() {
+            @Override
+            public void onSuccess(User user) {
+                if(!"".equals(user.getToken())) {
+
+                    userRepository.followOrUnfollowArtist(id, user.getToken(), new UserDataSource.FollowArtistCallback() {
+                        @Override
+                        public void onSuccess(FollowJson followJson) {
+
+                        }
+
+                        @Override
+                        public void onServerError() {
+
+                        }
+
+                        @Override
+                        public void onConnectionError() {
+
+                        }
+
+                        @Override
+                        public void onAuthenticationError() {
+
+                        }
+
+                        @Override
+                        public void onCustomError(@NonNull String message) {
+
+                        }
+                    });
+                }
+            }
+
+            @Override
+            public void onServerError() {
+
+            }
+
+            @Override
+            public void onConnectionError() {
+
+            }
+
+            @Override
+            public void onAuthenticationError() {
+            }
+
+            @Override
+            public void onCustomError(@NonNull String message) {
+
+            }
+        });
+
+
+    }
+
+}
