@@ -171,7 +171,7 @@ public class RegistrationActivity extends BaseActivity {
         this.editProfile = editProfile;
     }
 
-    public User getUser() {
+    public User getUser_2() {
         return user;
     }
 

@@ -76,19 +76,19 @@ public class APIUtils {
 
     /**
      * The base URL is used only on the first call. Later calls get the existing instance whatever
-     * URL they pass.
+     * URL they pass. The system property "arabarts.api", when set, replaces it.
      */
     public static synchronized APIUtils getInstance(@NonNull String baseUrl) {
         if (sInstance == null) {
-            sInstance = new APIUtils(baseUrl);
+            sInstance = new APIUtils(System.getProperty("arabarts.api", baseUrl));
         }
         return sInstance;
     }
 
     /**
-     * Returns Object, so callers must cast to the interface they passed in.
+     * Returns the Retrofit implementation of the interface passed in.
      */
-    public Object getService(@NonNull Class<?> service) {
+    public <T> T getService(@NonNull Class<T> service) {
         return retrofit.create(service);
     }
 

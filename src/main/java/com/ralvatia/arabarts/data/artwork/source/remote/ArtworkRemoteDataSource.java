@@ -228,7 +228,7 @@ public class ArtworkRemoteDataSource implements ArtworkDataSource {
     public void uploadImage(String token, File image, @NonNull ArtworkImageGenericCallback callback) {
 
         Ion.with(CustomApplication.getAppContext())
-                .load("https://gallery.example/api/v1/Upload?path=uploads/artworks")
+                .load(System.getProperty("arabarts.api", "https://gallery.example/api/v1/") + "Upload?path=uploads/artworks")
                 .setHeader("Authorization", token)
                 .setMultipartFile("file", "*", image)
                 .asString()
