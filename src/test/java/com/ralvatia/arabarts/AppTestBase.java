@@ -10,6 +10,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 
+import apistub.ApiServer;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,12 +32,25 @@ import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 /**
- * Drives the app as a person would: launches activities, idles the main looper until an answer
- * arrives, reads the screen. The app's singletons are dropped before each test, since each test
- * gets a new application and storage.
+ * Drives the app as a person would, against a fresh stub API server: launches activities, idles
+ * the main looper until an answer arrives, reads the screen. The app's singletons are dropped
+ * before each test, since each test gets a new application, storage and server.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
+
+    protected ApiServer server;
+
+    @Before
+    public void startServer() {
+        server = ApiServer.start(0);
+        System.setProperty("arabarts.api", server.apiUrl());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
 
     @Before
     public void dropAppSingletons() throws Exception {
