@@ -493,7 +493,8 @@ public class ApiServer {
         o.addProperty("no_of_artworks", works.size());
         o.addProperty("number_of_views", String.valueOf(works.stream().mapToInt(a -> a.number_of_views).sum()));
         o.addProperty("followers_count", state.follows.values().stream().filter(s -> s.contains(u.id)).count());
-        o.addProperty("is_followed_by_me", viewer != null && setOf(state.follows, viewer.id).contains(u.id) ? 1 : 0);
+        // A guest can follow no one: null follow state (the app then hides its follow button).
+        o.addProperty("is_followed_by_me", viewer == null ? null : setOf(state.follows, viewer.id).contains(u.id) ? 1 : 0);
         o.addProperty("isRegistration", u.registered ? 0 : 1);
         return o;
     }
@@ -505,7 +506,13 @@ public class ApiServer {
                 .filter(u -> u.registered && u.deleted_at == null && (type == 1 || type == 2 ? u.user_type_id == type : u.user_type_id != 3))
                 .collect(Collectors.toList());
         JsonArray list = new JsonArray();
-        for (User u : page(found, b)) list.add(userJson(u, viewer));
+        for (User u : page(found, b)) {
+            // The list's cards read the English names under first_name / last_name.
+            JsonObject a = userJson(u, viewer);
+            a.addProperty("first_name", u.first_name_en);
+            a.addProperty("last_name", u.last_name_en);
+            list.add(a);
+        }
         JsonObject o = new JsonObject();
         o.addProperty("totalRecords", found.size());
         o.add("artists", list);

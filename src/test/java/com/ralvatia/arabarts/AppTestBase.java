@@ -54,7 +54,9 @@ public abstract class AppTestBase {
 
     @Before
     public void dropAppSingletons() throws Exception {
-        Path classes = Paths.get("target", "classes");
+        // the app's classes directory, wherever the build puts it
+        Path classes = Paths.get(CustomApplication.class.getResource("CustomApplication.class").toURI()).getParent()
+                .getParent().getParent().getParent();
         List<Path> files;
         try (Stream<Path> s = Files.walk(classes.resolve("com/ralvatia/arabarts"))) {
             files = s.filter(p -> p.toString().endsWith(".class")).collect(Collectors.toList());

@@ -165,6 +165,7 @@ public class ArtistDetailsFragment extends BaseFragment implements ArtistDetails
             public void onClick(View v) {
                 if (getActivity() == null) return;
                 Intent intent = new Intent(getActivity(), ArtistDetailsActivity.class);
+                intent.putExtra(ARTIST_ID, String.valueOf(artistID));
                 startActivity(intent);
 
                 if (locale.getLanguage().equals("ar")) {

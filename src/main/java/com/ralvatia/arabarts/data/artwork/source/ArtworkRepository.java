@@ -442,9 +442,10 @@ public class ArtworkRepository implements ArtworkDataSource{
                         ArrayList<ArtWorkTable> tablesToBeSaved = new ArrayList<>();
                         ArrayList<ArtWorkTable> tabelToBeUpdated = new ArrayList<>();
                         // It is final because both anonymous callbacks below capture it and append
-                        // to it. It is what finally reaches the caller, so its order depends on
-                        // which local write completes first.
+                        // to it. It counts the rows both local writes have handled; the caller gets
+                        // the page in the server's order, whichever write completes first.
                         final ArrayList<ArtWorkTable> artWorksTableToBeShown = new ArrayList<>();
+                        final ArrayList<ArtWorkTable> page = new ArrayList<>();
 
                         ArrayList<Artwork> artworks = artWorksJson.getArtWorks();
                         // An empty page reports noDataAvailable and touches no local rows.
@@ -479,6 +480,7 @@ public class ArtworkRepository implements ArtworkDataSource{
                                 // that requested it.
                                 tableModel.setUserTypeID(userType);
                                 tableModel.setCropHeight(artworks.get(i).getCropHeight());
+                                page.add(tableModel);
 
                                 // Each row goes to update if its id is already stored locally and
                                 // to insert otherwise. Every server row therefore lands in exactly
@@ -510,7 +512,7 @@ public class ArtworkRepository implements ArtworkDataSource{
                                                 // second brings it to 10 and delivers the whole
                                                 // page.
                                                 if(artWorksTableToBeShown.size() ==artworks.size() ) {
-                                                    callback.onSuccess(artWorksTableToBeShown);
+                                                    callback.onSuccess(page);
                                                 }
                                             }
 
@@ -566,7 +568,7 @@ public class ArtworkRepository implements ArtworkDataSource{
                                                 // path runs, it must return as many rows as the
                                                 // server page held.
                                                 if(artWorksTableToBeShown.size() ==artworks.size() ) {
-                                                    callback.onSuccess(artWorksTableToBeShown);
+                                                    callback.onSuccess(page);
                                                 }
                                             }
 

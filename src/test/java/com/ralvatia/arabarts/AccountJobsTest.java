@@ -1,0 +1,332 @@
+package com.ralvatia.arabarts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.activeandroid.query.Select;
+import com.google.android.material.textfield.TextInputLayout;
+import com.ralvatia.arabarts.cropper.CropImActivity;
+import com.ralvatia.arabarts.dashboard.DashboardActivity;
+import com.ralvatia.arabarts.data.artwork.ArtWorkTable;
+import com.ralvatia.arabarts.data.artwork.SeenArtwork;
+import com.ralvatia.arabarts.data.user.source.locale.UserLocaleDataSource;
+import com.ralvatia.arabarts.forgetPassword.ForgetPasswordActivity;
+import com.ralvatia.arabarts.landing.LandingActivity;
+import com.ralvatia.arabarts.login.ArtistLoginActivity;
+import com.ralvatia.arabarts.privacyPolicy.WebViewUrlActivity;
+import com.ralvatia.arabarts.register.RegistrationActivity;
+import com.ralvatia.arabarts.utils.Constants;
+import com.ralvatia.arabarts.utils.PreferencesUtils;
+
+import apistub.ApiServer;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 2-7 and 30-32: entering the app, accounts, language, privacy policy, logging out. */
+public class AccountJobsTest extends AppTestBase {
+
+    @After
+    public void signOutOfFacebook() {
+        for (String p : new String[] {"facebook.id", "facebook.name", "facebook.email"}) System.clearProperty(p);
+    }
+
+    // ------------------------------------------------------------------ jobs
+
+    @Test
+    public void continueAsGuestShowsGuestDrawer() {
+        LandingActivity landing = launch(LandingActivity.class, null);
+        click(landing, R.id.continueButton);
+        DashboardActivity dashboard = next(landing, DashboardActivity.class);
+        assertEquals(string(R.string.nav_guest), ((TextView) dashboard.findViewById(R.id.navUserName)).getText().toString());
+        String items = drawerItems(dashboard);
+        assertTrue(items, items.contains(string(R.string.login)));
+        assertFalse(items, items.contains(string(R.string.nav_logout)) || items.contains(string(R.string.favorites_title)));
+    }
+
+    @Test
+    public void buyerLogsInWithFacebook() {
+        LandingActivity landing = launch(LandingActivity.class, null);
+        click(landing, R.id.buyerLogin);
+        assertEquals(string(R.string.noSuchAppOnTheMobile), dialogText());
+
+        installFacebookApp();
+        signInToFacebook("10005", "Karim Nabil", "buyer@example.com");
+        click(landing, R.id.buyerLogin);
+        DashboardActivity dashboard = next(landing, DashboardActivity.class);
+        assertEquals("Bearer tok-buyer-5", prefs().getString("token", null));
+        assertEquals(3, prefs().getInt("userTypeId", 0));
+        assertTrue(drawerItems(dashboard).contains(string(R.string.favorites_title)));
+    }
+
+    @Test
+    public void artistLogsInWithEmailAndPassword() {
+        LandingActivity landing = launch(LandingActivity.class, null);
+        click(landing, R.id.artistLogin);
+        ArtistLoginActivity login = next(landing, ArtistLoginActivity.class);
+
+        logIn(login, "", "");
+        assertEquals(string(R.string.emptyEntry), error(login, R.id.emailLayout));
+        assertEquals(string(R.string.emptyEntry), error(login, R.id.passwordLayout));
+        logIn(login, "artist@", "x");
+        assertEquals(string(R.string.notValidEmail), error(login, R.id.emailLayout));
+        assertNull(error(login, R.id.passwordLayout));
+        logIn(login, "artist@example.com", "wrong");
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("These credentials do not match our records.", ShadowToast.getTextOfLatestToast());
+
+        logIn(login, "artist@example.com", "artist123");
+        next(login, DashboardActivity.class);
+        assertEquals("Bearer tok-artist-1", prefs().getString("token", null));
+        assertEquals("Ahmed Hassan", prefs().getString("userName", null));
+    }
+
+    @Test
+    public void artistLogsInWithFacebook() {
+        installFacebookApp();
+        ArtistLoginActivity login = launch(ArtistLoginActivity.class, null);
+        signInToFacebook("20002", "Layla Mansour", "layla@example.com");
+        click(login, R.id.facebookLoginButton);
+        next(login, DashboardActivity.class);
+        assertEquals("Bearer tok-artist-2", prefs().getString("token", null));
+    }
+
+    /** A new Facebook artist (job 5's other branch) completes the profile over the three steps. */
+    @Test
+    public void newFacebookArtistRegisters() {
+        installFacebookApp();
+        ArtistLoginActivity login = launch(ArtistLoginActivity.class, null);
+        signInToFacebook("30003", "Nour Ali", "nour@example.com");
+        click(login, R.id.facebookLoginButton);
+        RegistrationActivity reg = next(login, RegistrationActivity.class);
+        assertEquals("nour@example.com", reg.getUser_2().getEmail());
+        assertEquals("", prefs().getString("token", ""));
+
+        pickAndCropPhoto(reg);
+        type(reg, R.id.firstNameArabic, "نور");
+        type(reg, R.id.lastNameArabic, "علي");
+        type(reg, R.id.firstNameEnglish, " ");
+        type(reg, R.id.lastNameEnglish, "Ali");
+        click(reg, R.id.continueButton);
+        assertEquals(string(R.string.emptyEntry), error(reg, R.id.firstNameEnglishLayout));
+        type(reg, R.id.firstNameEnglish, "Nour");
+        click(reg, R.id.continueButton);
+
+        shadowOf(Looper.getMainLooper()).idle();
+        Spinner artistType = reg.findViewById(R.id.artistType);
+        waitFor(() -> artistType.getCount() > 1);
+        artistType.setSelection(2);
+        type(reg, R.id.mobile, "+20100");
+        type(reg, R.id.biographyArabic, "رسامة");
+        type(reg, R.id.biographyEnglish, "Painter");
+        click(reg, R.id.continueButton);
+
+        shadowOf(Looper.getMainLooper()).idle();
+        type(reg, R.id.facebook, "not a link");
+        click(reg, R.id.signUp);
+        assertEquals(string(R.string.enter_valid_links), error(reg, R.id.facebookLayout));
+        type(reg, R.id.facebook, "https://www.facebook.com/nour.ali");
+        click(reg, R.id.signUp);
+        waitFor(reg::isFinishing);
+        assertEquals(string(R.string.registrationComplete), ShadowToast.getTextOfLatestToast());
+        assertEquals(DashboardActivity.class.getName(), shadowOf(reg).getNextStartedActivity().getComponent().getClassName());
+        synchronized (server.state) {
+            ApiServer.User nour = server.state.userByEmail("nour@example.com");
+            assertTrue(nour.registered);
+            assertEquals("Nour", nour.first_name_en);
+            assertEquals(2, nour.user_type_id);
+            assertEquals(70, nour.country_id);
+            assertTrue(server.state.files.containsKey(nour.image_large_url));
+            assertTrue(server.state.files.containsKey(nour.image_thumbnail_url));
+            assertEquals("https://www.facebook.com/nour.ali", nour.links.get(0).url);
+            assertEquals("Bearer " + nour.token, prefs().getString("token", null));
+        }
+    }
+
+    @Test
+    public void forgotPassword() {
+        ArtistLoginActivity login = launch(ArtistLoginActivity.class, null);
+        click(login, R.id.forgotPassword);
+        ForgetPasswordActivity screen = next(login, ForgetPasswordActivity.class);
+
+        type(screen, R.id.email, "nobody@example.com");
+        click(screen, R.id.forgetPassword);
+        waitFor(() -> error(screen, R.id.emailLayout) != null);
+        assertEquals(string(R.string.notRegisteredEmail), error(screen, R.id.emailLayout));
+
+        type(screen, R.id.email, "artist@example.com");
+        click(screen, R.id.forgetPassword);
+        waitFor(screen::isFinishing);
+        assertEquals(string(R.string.emailSent), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void changeLanguageToArabicAndBack() {
+        DashboardActivity dashboard = launch(DashboardActivity.class, null);
+        openDrawerItem(dashboard, R.string.nav_settings);
+        click(dashboard, R.id.arabic);
+        DashboardActivity arabic = next(dashboard, DashboardActivity.class);
+        assertEquals(View.LAYOUT_DIRECTION_RTL, arabic.getWindow().getDecorView().getLayoutDirection());
+        assertTrue(drawerItems(arabic).contains("الإعدادات"));
+
+        openDrawerItem(arabic, R.string.nav_settings);
+        assertTrue(((RadioButton) arabic.findViewById(R.id.arabic)).isChecked());
+        click(arabic, R.id.english);
+        DashboardActivity english = next(arabic, DashboardActivity.class);
+        assertEquals(View.LAYOUT_DIRECTION_LTR, english.getWindow().getDecorView().getLayoutDirection());
+        assertTrue(drawerItems(english).contains("Settings"));
+    }
+
+    @Test
+    public void privacyPolicyOpensInWebView() {
+        DashboardActivity dashboard = launch(DashboardActivity.class, null);
+        openDrawerItem(dashboard, R.string.nav_privacy_policy);
+        WebViewUrlActivity page = next(dashboard, WebViewUrlActivity.class);
+        WebView web = page.findViewById(R.id.webView);
+        assertEquals(Constants.PRIVACY_POLICY, shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void logOutClearsUserAndLocalTables() {
+        storeUser("Bearer tok-artist-1", 2);
+        DashboardActivity dashboard = launch(DashboardActivity.class, null);
+        waitFor(() -> new Select().from(ArtWorkTable.class).count() > 0);
+        new SeenArtwork(1L, 1L).save();
+        openDrawerItem(dashboard, R.string.nav_logout);
+        next(dashboard, LandingActivity.class);
+        assertEquals("", prefs().getString("token", ""));
+        assertEquals(0, prefs().getInt("userTypeId", 0));
+        assertEquals(0, new Select().from(ArtWorkTable.class).count());
+        assertEquals(0, new Select().from(SeenArtwork.class).count());
+    }
+
+    /** A deleted user's token on an authenticated call: 401 {"deleted":true} -> broadcast -> logout. */
+    @Test
+    public void deletedAccountIsLoggedOut() {
+        storeUser("Bearer tok-deleted-7", 2);
+        DashboardActivity dashboard = launch(DashboardActivity.class, null);
+        next(dashboard, LandingActivity.class);
+        assertEquals(string(R.string.acc_deleted), ShadowToast.getTextOfLatestToast());
+        assertEquals("", prefs().getString("token", ""));
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    private static void storeUser(String token, int type) {
+        UserLocaleDataSource.getInstance().setUserToken(token);
+        UserLocaleDataSource.getInstance().setUserTypeId(type);
+    }
+
+    private static void openDrawerItem(DashboardActivity dashboard, int title) {
+        ListView list = dashboard.findViewById(R.id.navigationList);
+        for (int i = 0; i < list.getCount(); i++)
+            if (dashboard.getString(title).equals(list.getItemAtPosition(i))) {
+                list.performItemClick(null, i, i);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        throw new AssertionError("no drawer item " + dashboard.getString(title));
+    }
+
+    /** Gallery -> CropImActivity, as the account step asks for them. */
+    private static void pickAndCropPhoto(RegistrationActivity reg) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(reg, R.id.userImage);
+        ShadowDialog.getLatestDialog().findViewById(R.id.gallery_btn).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(reg).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        Uri picked = Uri.parse("content://gallery.test/images/1");
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(app.getContentResolver()).registerInputStreamSupplier(picked, () -> new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(reg).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
+
+        ShadowActivity.IntentForResult cropping = shadowOf(reg).getNextStartedActivityForResult();
+        CropImActivity crop = Robolectric.buildActivity(CropImActivity.class, cropping.intent).setup().get();
+        click(crop, R.id.finshed_cropping);
+        waitFor(crop::isFinishing);
+        shadowOf(reg).receiveResult(cropping.intent, Activity.RESULT_OK, shadowOf(crop).getResultIntent());
+    }
+
+    static String string(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    /** The preferences the stored user lives in, opened as the app opens them. */
+    private static SharedPreferences prefs() {
+        return PreferencesUtils.getInstance(RuntimeEnvironment.getApplication(), "user").getPreferences();
+    }
+
+    static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    static String error(Activity a, int layoutId) {
+        CharSequence e = ((TextInputLayout) a.findViewById(layoutId)).getError();
+        return e == null ? null : e.toString();
+    }
+
+    private static void logIn(ArtistLoginActivity login, String email, String password) {
+        type(login, R.id.email, email);
+        type(login, R.id.password, password);
+        click(login, R.id.loginButton);
+    }
+
+    private static String drawerItems(DashboardActivity dashboard) {
+        ListView list = dashboard.findViewById(R.id.navigationList);
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < list.getCount(); i++) out.append(list.getItemAtPosition(i)).append('\n');
+        return out.toString();
+    }
+
+    private static String dialogText() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return ((TextView) d.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    private static void installFacebookApp() {
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.facebook.katana";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+    }
+
+    private static void signInToFacebook(String id, String name, String email) {
+        System.setProperty("facebook.id", id);
+        System.setProperty("facebook.name", name);
+        System.setProperty("facebook.email", email);
+    }
+}
