@@ -308,18 +308,24 @@ public class ArtworkJobsTest extends AppTestBase {
         synchronized (server.state) {
             server.state.likes.put(5L, new LinkedHashSet<>(Arrays.asList(1L, 2L, 3L, 4L, 5L, 6L, 7L, 8L, 9L, 10L, 11L, 12L, 13L, 14L)));
         }
-        DashboardActivity d = dashboard("Bearer tok-buyer-5", 3);
-        drawer(d, R.string.favorites_title);
-        waitFor(() -> d.getSupportFragmentManager().findFragmentById(R.id.contentFrame) instanceof FavoritesListFragment
-                && count(d) == 13);
-        assertEquals("Floral Chair", text(row(d, 0), R.id.art_name));
-        row(d, 11);
-        waitFor(() -> count(d) == 14);
-        assertEquals("Nile at Dusk", text(row(d, 13), R.id.art_name));
+        Locale device = Locale.getDefault();
+        LocaleHelper.setLocale(RuntimeEnvironment.getApplication(), "ar");
+        try {
+            DashboardActivity d = dashboard("Bearer tok-buyer-5", 3);
+            drawer(d, R.string.favorites_title);
+            waitFor(() -> d.getSupportFragmentManager().findFragmentById(R.id.contentFrame) instanceof FavoritesListFragment
+                    && count(d) == 13);
+            assertEquals("كرسي بالزهور", text(row(d, 0), R.id.art_name));
+            row(d, 11);
+            waitFor(() -> count(d) == 14);
+            assertEquals("النيل عند الغروب", text(row(d, 13), R.id.art_name));
 
-        row(d, 0).findViewById(R.id.icon_fav).performClick();
-        waitFor(() -> !liked(5, 14));
-        assertEquals(13, count(d));
-        assertEquals("Copper Engraved Plate", text(row(d, 0), R.id.art_name));
+            row(d, 0).findViewById(R.id.icon_fav).performClick();
+            waitFor(() -> !liked(5, 14));
+            assertEquals(13, count(d));
+            assertEquals("طبق نحاسي محفور", text(row(d, 0), R.id.art_name));
+        } finally {
+            Locale.setDefault(device);
+        }
     }
 }

@@ -712,7 +712,7 @@ public class ArtworkRepository implements ArtworkDataSource{
     public void loadMoreFav(String accessToken, @NonNull ArtWorksRequest artWorksRequest,
                             @NonNull FavArtworkTableCallback callback) {
         // This uses the same remote call as getAllFavArtWorks, but the rows are returned without
-        // being written locally. They carry no Arabic fields and no numberOfViews.
+        // being written locally. They carry no numberOfViews.
         artworkRemoteDataSource.getAllFavArtWorks(accessToken, artWorksRequest,new FavArtworkTableCallback() {
             @Override
             public void onSuccessJson(FavoriteArtworkOutput favoriteArtworkOutput) {
@@ -737,6 +737,11 @@ public class ArtworkRepository implements ArtworkDataSource{
                         tableModel.setPrice(artWorks.get(i).getPrice());
                         tableModel.setRouteName(artWorks.get(i).getRouteName());
                         tableModel.setTitle(artWorks.get(i).getTitle());
+                        tableModel.setCategory_ar(artWorks.get(i).getCategory_ar());
+                        tableModel.setFirstName_ar(artWorks.get(i).getFirstName_ar());
+                        tableModel.setLastName_ar(artWorks.get(i).getLastName_ar());
+                        tableModel.setTitleAr(artWorks.get(i).getTitle_ar());
+                        tableModel.setCurrency_ar(artWorks.get(i).getCurrency_ar());
                         // Adding the row before its last two setters still works. The list holds
                         // the same object, so isLikedByMe and cropHeight show up in the delivered
                         // row.
