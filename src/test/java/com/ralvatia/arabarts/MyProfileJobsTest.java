@@ -124,7 +124,9 @@ public class MyProfileJobsTest extends AppTestBase {
         waitFor(() -> step(wizard) instanceof PersonalInfoFragment);
         assertTrue(text(wizard, R.id.biographyEnglish).startsWith("Painter from Cairo"));
         type(wizard, R.id.biographyEnglish, "Painter and sculptor.");
-        waitFor(() -> ((Spinner) wizard.findViewById(R.id.country)).getSelectedItemPosition() > 0);
+        // both lists loaded: the artist's country and artist type are selected again
+        waitFor(() -> ((Spinner) wizard.findViewById(R.id.country)).getSelectedItemPosition() > 0
+                && ((Spinner) wizard.findViewById(R.id.artistType)).getSelectedItemPosition() > 0);
         click(wizard, R.id.continueButton);
         waitFor(() -> step(wizard) instanceof UserContactsFragment);
         click(wizard, R.id.signUp);
