@@ -12,13 +12,11 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.Spinner;
@@ -44,7 +42,6 @@ import apistub.ApiServer;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -54,11 +51,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 2-7 and 30-32: entering the app, accounts, language, privacy policy, logging out. */
 public class AccountJobsTest extends AppTestBase {
-
-    @After
-    public void signOutOfFacebook() {
-        for (String p : new String[] {"facebook.id", "facebook.name", "facebook.email"}) System.clearProperty(p);
-    }
 
     // ------------------------------------------------------------------ jobs
 
@@ -79,7 +71,6 @@ public class AccountJobsTest extends AppTestBase {
         click(landing, R.id.buyerLogin);
         assertEquals(string(R.string.noSuchAppOnTheMobile), dialogText());
 
-        installFacebookApp();
         signInToFacebook("10005", "Karim Nabil", "buyer@example.com");
         click(landing, R.id.buyerLogin);
         DashboardActivity dashboard = next(landing, DashboardActivity.class);
@@ -112,7 +103,6 @@ public class AccountJobsTest extends AppTestBase {
 
     @Test
     public void artistLogsInWithFacebook() {
-        installFacebookApp();
         ArtistLoginActivity login = launch(ArtistLoginActivity.class, null);
         signInToFacebook("20002", "Layla Mansour", "layla@example.com");
         click(login, R.id.facebookLoginButton);
@@ -123,7 +113,6 @@ public class AccountJobsTest extends AppTestBase {
     /** A new Facebook artist (job 5's other branch) completes the profile over the three steps. */
     @Test
     public void newFacebookArtistRegisters() {
-        installFacebookApp();
         ArtistLoginActivity login = launch(ArtistLoginActivity.class, null);
         signInToFacebook("30003", "Nour Ali", "nour@example.com");
         click(login, R.id.facebookLoginButton);
@@ -278,21 +267,9 @@ public class AccountJobsTest extends AppTestBase {
         shadowOf(reg).receiveResult(cropping.intent, Activity.RESULT_OK, shadowOf(crop).getResultIntent());
     }
 
-    static String string(int id) {
-        return RuntimeEnvironment.getApplication().getString(id);
-    }
-
     /** The preferences the stored user lives in, opened as the app opens them. */
     private static SharedPreferences prefs() {
         return PreferencesUtils.getInstance(RuntimeEnvironment.getApplication(), "user").getPreferences();
-    }
-
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
     }
 
     static String error(Activity a, int layoutId) {
@@ -316,17 +293,5 @@ public class AccountJobsTest extends AppTestBase {
     private static String dialogText() {
         Dialog d = ShadowDialog.getLatestDialog();
         return ((TextView) d.findViewById(android.R.id.message)).getText().toString();
-    }
-
-    private static void installFacebookApp() {
-        PackageInfo info = new PackageInfo();
-        info.packageName = "com.facebook.katana";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
-    }
-
-    private static void signInToFacebook(String id, String name, String email) {
-        System.setProperty("facebook.id", id);
-        System.setProperty("facebook.name", name);
-        System.setProperty("facebook.email", email);
     }
 }

@@ -3,12 +3,10 @@ package com.ralvatia.arabarts;
 import static com.ralvatia.arabarts.MyProfileJobsTest.artistDashboard;
 import static com.ralvatia.arabarts.MyProfileJobsTest.message;
 import static com.ralvatia.arabarts.MyProfileJobsTest.artworks;
-import static com.ralvatia.arabarts.MyProfileJobsTest.click;
 import static com.ralvatia.arabarts.MyProfileJobsTest.openDrawerItem;
 import static com.ralvatia.arabarts.MyProfileJobsTest.rowOf;
 import static com.ralvatia.arabarts.MyProfileJobsTest.signInArtist;
 import static com.ralvatia.arabarts.MyProfileJobsTest.step;
-import static com.ralvatia.arabarts.MyProfileJobsTest.string;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -23,7 +21,6 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.Spinner;
 
 import androidx.appcompat.app.AlertDialog;
@@ -313,10 +310,6 @@ public class AddArtworkJobsTest extends AppTestBase {
         } catch (IOException e) {
             throw new AssertionError(e);
         }
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
     }
 
     static void choose(Activity a, int spinner, int position) {

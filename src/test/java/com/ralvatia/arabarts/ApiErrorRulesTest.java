@@ -1,9 +1,6 @@
 package com.ralvatia.arabarts;
 
-import static com.ralvatia.arabarts.AccountJobsTest.click;
 import static com.ralvatia.arabarts.AccountJobsTest.error;
-import static com.ralvatia.arabarts.AccountJobsTest.string;
-import static com.ralvatia.arabarts.AccountJobsTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

@@ -6,7 +6,6 @@ import static com.ralvatia.arabarts.ArtistJobsTest.openDrawerItem;
 import static com.ralvatia.arabarts.ArtistJobsTest.profile;
 import static com.ralvatia.arabarts.ArtistJobsTest.row;
 import static com.ralvatia.arabarts.ArtistJobsTest.section;
-import static com.ralvatia.arabarts.ArtistJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

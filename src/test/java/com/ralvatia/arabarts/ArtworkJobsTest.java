@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -81,10 +80,6 @@ public class ArtworkJobsTest extends AppTestBase {
         list.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idle();
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     /** "title | category" of the first n cards. */
@@ -284,23 +279,12 @@ public class ArtworkJobsTest extends AppTestBase {
         alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         LandingActivity landing = next(d, LandingActivity.class);
 
-        PackageInfo facebook = new PackageInfo();
-        facebook.packageName = "com.facebook.katana";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(facebook);
-        System.setProperty("facebook.id", "10005");
-        System.setProperty("facebook.name", "Karim Nabil");
-        System.setProperty("facebook.email", "buyer@example.com");
-        try {
-            landing.findViewById(R.id.buyerLogin).performClick();
-            DashboardActivity buyer = next(landing, DashboardActivity.class);
-            assertEquals("29", buyer.getIntent().getStringExtra("ARTWORK_ID"));
-            shown(next(buyer, ArtworkDetailsActivity.class));
-            waitFor(() -> liked(5, 29));
-        } finally {
-            System.clearProperty("facebook.id");
-            System.clearProperty("facebook.name");
-            System.clearProperty("facebook.email");
-        }
+        signInToFacebook("10005", "Karim Nabil", "buyer@example.com");
+        landing.findViewById(R.id.buyerLogin).performClick();
+        DashboardActivity buyer = next(landing, DashboardActivity.class);
+        assertEquals("29", buyer.getIntent().getStringExtra("ARTWORK_ID"));
+        shown(next(buyer, ArtworkDetailsActivity.class));
+        waitFor(() -> liked(5, 29));
     }
 
     @Test

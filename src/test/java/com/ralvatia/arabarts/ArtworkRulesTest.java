@@ -7,7 +7,6 @@ import static com.ralvatia.arabarts.ArtworkJobsTest.details;
 import static com.ralvatia.arabarts.ArtworkJobsTest.drawer;
 import static com.ralvatia.arabarts.ArtworkJobsTest.online;
 import static com.ralvatia.arabarts.ArtworkJobsTest.row;
-import static com.ralvatia.arabarts.ArtworkJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

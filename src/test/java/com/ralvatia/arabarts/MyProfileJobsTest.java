@@ -3,7 +3,6 @@ package com.ralvatia.arabarts;
 import static com.ralvatia.arabarts.AddArtworkJobsTest.choose;
 import static com.ralvatia.arabarts.AddArtworkJobsTest.count;
 import static com.ralvatia.arabarts.AddArtworkJobsTest.pickFromGallery;
-import static com.ralvatia.arabarts.AddArtworkJobsTest.type;
 import static com.ralvatia.arabarts.AddArtworkJobsTest.visible;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -15,7 +14,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -42,7 +40,6 @@ import com.ralvatia.arabarts.register.userContacts.UserContactsFragment;
 
 import apistub.ApiServer;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -53,11 +50,6 @@ public class MyProfileJobsTest extends AppTestBase {
 
     private static final int[] LINKS = {R.id.fb_contact, R.id.instagram_contact, R.id.twitter_contact,
             R.id.pinterest_contact, R.id.behance_contact};
-
-    @After
-    public void signOutOfFacebook() {
-        for (String p : new String[] {"facebook.id", "facebook.name", "facebook.email"}) System.clearProperty(p);
-    }
 
     @Test
     public void artistSeesOwnProfileAndArtworksWithPendingOnesMarked() {
@@ -149,12 +141,7 @@ public class MyProfileJobsTest extends AppTestBase {
         link.performClick();
         assertEquals(string(R.string.noSuchAppOnTheMobile), message(ShadowDialog.getLatestDialog()));
 
-        PackageInfo facebookApp = new PackageInfo();
-        facebookApp.packageName = "com.facebook.katana";
-        shadowOf(dashboard.getPackageManager()).installPackage(facebookApp);
-        System.setProperty("facebook.id", "10001");
-        System.setProperty("facebook.name", "Ahmed Hassan");
-        System.setProperty("facebook.email", "artist@example.com");
+        signInToFacebook("10001", "Ahmed Hassan", "artist@example.com");
         link.performClick();
         waitFor(() -> ShadowToast.showedToast("Account has been connected successfully!") && link.getVisibility() == View.GONE);
         synchronized (server.state) {
@@ -344,24 +331,8 @@ public class MyProfileJobsTest extends AppTestBase {
         return a.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
     }
 
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-    }
-
     static String message(Dialog d) {
         return ((TextView) d.findViewById(android.R.id.message)).getText().toString();
-    }
-
-    static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    static String string(int id) {
-        return RuntimeEnvironment.getApplication().getString(id);
     }
 
     static int selected(Activity a, int spinner) {
