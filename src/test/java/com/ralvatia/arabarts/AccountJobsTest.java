@@ -45,6 +45,7 @@ import java.io.ByteArrayOutputStream;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -116,11 +117,12 @@ public class AccountJobsTest extends AppTestBase {
         ArtistLoginActivity login = launch(ArtistLoginActivity.class, null);
         signInToFacebook("30003", "Nour Ali", "nour@example.com");
         click(login, R.id.facebookLoginButton);
-        RegistrationActivity reg = next(login, RegistrationActivity.class);
+        ActivityController<RegistrationActivity> wizard = nextController(login, RegistrationActivity.class);
+        RegistrationActivity reg = wizard.get();
         assertEquals("nour@example.com", reg.getUser_2().getEmail());
         assertEquals("", prefs().getString("token", ""));
 
-        pickAndCropPhoto(reg);
+        pickAndCropPhoto(wizard);
         type(reg, R.id.firstNameArabic, "نور");
         type(reg, R.id.lastNameArabic, "علي");
         type(reg, R.id.firstNameEnglish, " ");
@@ -159,6 +161,45 @@ public class AccountJobsTest extends AppTestBase {
             assertEquals("https://www.facebook.com/nour.ali", nour.links.get(0).url);
             assertEquals("Bearer " + nour.token, prefs().getString("token", null));
         }
+    }
+
+    /** Job 6 from the plain register button: no Facebook sign-in, so the server issues the token. */
+    @Test
+    public void newArtistRegistersWithEmailAndPassword() {
+        ArtistLoginActivity login = launch(ArtistLoginActivity.class, null);
+        click(login, R.id.register);
+        ActivityController<RegistrationActivity> wizard = nextController(login, RegistrationActivity.class);
+        RegistrationActivity reg = wizard.get();
+        type(reg, R.id.firstNameArabic, "هناء");
+        type(reg, R.id.lastNameArabic, "سعيد");
+        type(reg, R.id.firstNameEnglish, "Hana");
+        type(reg, R.id.lastNameEnglish, "Saeed");
+        type(reg, R.id.email, "hana@example.com");
+        type(reg, R.id.password, "hana1234");
+        type(reg, R.id.confirmPassword, "hana1234");
+        pickAndCropPhoto(wizard);
+        click(reg, R.id.continueButton);
+
+        shadowOf(Looper.getMainLooper()).idle();
+        Spinner artistType = reg.findViewById(R.id.artistType);
+        waitFor(() -> artistType.getCount() > 1);
+        artistType.setSelection(2);
+        type(reg, R.id.mobile, "+20111");
+        type(reg, R.id.biographyArabic, "نحاتة");
+        type(reg, R.id.biographyEnglish, "Sculptor");
+        click(reg, R.id.continueButton);
+
+        shadowOf(Looper.getMainLooper()).idle();
+        type(reg, R.id.instagram, "https://www.instagram.com/hana.saeed");
+        click(reg, R.id.signUp);
+        waitFor(reg::isFinishing);
+        assertEquals(string(R.string.registrationComplete), ShadowToast.getTextOfLatestToast());
+        assertEquals(DashboardActivity.class.getName(), shadowOf(reg).getNextStartedActivity().getComponent().getClassName());
+        synchronized (server.state) {
+            assertEquals("Bearer " + server.state.userByEmail("hana@example.com").token, prefs().getString("token", null));
+        }
+        assertEquals(2, prefs().getInt("userTypeId", 0));
+        assertEquals("Hana Saeed", prefs().getString("userName", null));
     }
 
     @Test
@@ -246,25 +287,29 @@ public class AccountJobsTest extends AppTestBase {
         throw new AssertionError("no drawer item " + dashboard.getString(title));
     }
 
-    /** Gallery -> CropImActivity, as the account step asks for them. */
-    private static void pickAndCropPhoto(RegistrationActivity reg) {
+    /** Gallery -> CropImActivity, as the account step asks for them; each covers the wizard in turn. */
+    private static void pickAndCropPhoto(ActivityController<RegistrationActivity> wizard) {
+        RegistrationActivity reg = wizard.get();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(reg, R.id.userImage);
         ShadowDialog.getLatestDialog().findViewById(R.id.gallery_btn).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(reg).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        wizard.pause();
         Uri picked = Uri.parse("content://gallery.test/images/1");
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
         shadowOf(app.getContentResolver()).registerInputStreamSupplier(picked, () -> new ByteArrayInputStream(png.toByteArray()));
         shadowOf(reg).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        wizard.resume().pause();
 
         ShadowActivity.IntentForResult cropping = shadowOf(reg).getNextStartedActivityForResult();
         CropImActivity crop = Robolectric.buildActivity(CropImActivity.class, cropping.intent).setup().get();
         click(crop, R.id.finshed_cropping);
         waitFor(crop::isFinishing);
         shadowOf(reg).receiveResult(cropping.intent, Activity.RESULT_OK, shadowOf(crop).getResultIntent());
+        wizard.resume();
     }
 
     /** The preferences the stored user lives in, opened as the app opens them. */

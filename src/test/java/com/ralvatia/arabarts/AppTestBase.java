@@ -97,13 +97,17 @@ public abstract class AppTestBase {
     }
 
     /** Waits for the activity to start another one and launches that one. */
-    @SuppressWarnings("unchecked")
     protected static <T extends Activity> T next(Activity from, Class<T> expected) {
+        return nextController(from, expected).get();
+    }
+
+    /** As next, keeping the controller for pausing and resuming the new screen. */
+    protected static <T extends Activity> ActivityController<T> nextController(Activity from, Class<T> expected) {
         waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (!intent.getComponent().getClassName().equals(expected.getName()))
             throw new AssertionError("started " + intent.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, intent).setup().get();
+        return Robolectric.buildActivity(expected, intent).setup();
     }
 
     protected static <T extends Activity> T launch(Class<T> activity, Intent intent) {

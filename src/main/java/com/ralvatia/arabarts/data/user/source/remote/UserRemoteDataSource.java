@@ -175,16 +175,22 @@ public class UserRemoteDataSource implements UserDataSource {
     }
 
     /**
-     * Completes the profile of an artist who signed in with Facebook. The user carries the raw
-     * token of that sign-in, so the prefix is added here. The answer holds nothing to read, so the
-     * submitted user goes back on success and UserRepository stores its token and names.
+     * Completes the profile of an artist who signed in with Facebook, or registers a new artist
+     * when the user has no token. The user carries the raw token of that sign-in, so the prefix is
+     * added here. The answer holds nothing to read, so the submitted user goes back on success and
+     * UserRepository stores its token and names; a new artist first signs in with the address and
+     * password just registered, and the signed-in user goes back with the server's token.
      */
     @Override
     public void uploadUser(User user, @NonNull UserGenericCallback callback) {
         APIUtils.getData(userAPIService.uploadArtist(user, "Bearer " + user.getToken()), new APIUtils.GenericCallBack<JSONObject>() {
             @Override
             public void onSuccess(JSONObject response) {
-                callback.onSuccess(user);
+                if (user.getToken() == null) {
+                    loginArtist(user.getEmail(), user.getPassword(), callback);
+                } else {
+                    callback.onSuccess(user);
+                }
             }
 
             @Override
