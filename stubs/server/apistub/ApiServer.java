@@ -489,6 +489,8 @@ public class ApiServer {
             o.addProperty("country_icon", str(country, "icon"));
         }
         boolean own = viewer != null && viewer.id.equals(u.id);
+        // The owner's links also come as "user_links", one object per network, which the edit wizard reads.
+        if (own) o.add("user_links", userLinks(u));
         List<Artwork> works = artworksWhere(a -> a.artist_id == u.id && (own || isPublic(a)), new JsonObject());
         o.addProperty("no_of_artworks", works.size());
         o.addProperty("number_of_views", String.valueOf(works.stream().mapToInt(a -> a.number_of_views).sum()));
@@ -496,6 +498,16 @@ public class ApiServer {
         // A guest can follow no one: null follow state (the app then hides its follow button).
         o.addProperty("is_followed_by_me", viewer == null ? null : setOf(state.follows, viewer.id).contains(u.id) ? 1 : 0);
         o.addProperty("isRegistration", u.registered ? 0 : 1);
+        return o;
+    }
+
+    /** The links keyed by network name, in link type id order (1 facebook .. 7 viber). */
+    private static JsonObject userLinks(User u) {
+        String[] networks = {"facebook", "behance", "pinterest", "instagram", "twitter", "whatsapp", "viber"};
+        JsonObject o = new JsonObject();
+        for (Link link : u.links)
+            if (link.link_type_id >= 1 && link.link_type_id <= networks.length)
+                o.add(networks[link.link_type_id - 1], GSON.toJsonTree(link));
         return o;
     }
 

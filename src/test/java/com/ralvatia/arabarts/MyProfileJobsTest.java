@@ -40,6 +40,8 @@ import com.ralvatia.arabarts.register.userContacts.UserContactsFragment;
 
 import apistub.ApiServer;
 
+import java.util.stream.Collectors;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -121,16 +123,22 @@ public class MyProfileJobsTest extends AppTestBase {
                 && ((Spinner) wizard.findViewById(R.id.artistType)).getSelectedItemPosition() > 0);
         click(wizard, R.id.continueButton);
         waitFor(() -> step(wizard) instanceof UserContactsFragment);
+        assertEquals("https://www.facebook.com/ahmed.hassan.art https://www.instagram.com/ahmed.hassan.art",
+                text(wizard, R.id.facebook) + " " + text(wizard, R.id.instagram));
+        type(wizard, R.id.pinterest, "https://www.pinterest.com/ahmedhassan");
         click(wizard, R.id.signUp);
         waitFor(wizard::isFinishing);
         assertEquals(string(R.string.updateComplete), ShadowToast.getTextOfLatestToast());
         synchronized (server.state) {
             assertEquals("Ahmad", server.state.user(1).first_name_en);
             assertEquals("Painter and sculptor.", server.state.user(1).bio_en);
+            assertEquals("1 3 4 6", server.state.user(1).links.stream().map(l -> String.valueOf(l.link_type_id)).sorted()
+                    .collect(Collectors.joining(" ")));
         }
         shadowOf(dashboard).receiveResult(edit, Activity.RESULT_OK, shadowOf(wizard).getResultIntent());
         waitFor(() -> text(dashboard, R.id.name).equals("Ahmad Hassan"));
         assertEquals("Painter and sculptor.", text(dashboard, R.id.motto));
+        assertEquals("11010", visible(dashboard, LINKS));
     }
 
     @Test

@@ -777,8 +777,8 @@ public class ProfileFragment extends BaseFragment  implements ProfileContract.Vi
                 pinterestLink= null,
                 twitterLink= null, instagramLink = null;
 
-        // A null links array hides all five buttons. This method only ever hides buttons and never
-        // shows them again.
+        // Each button shows when its link is there and hides when not; a null links array hides all
+        // five.
         if (user.getLinks() != null){
             // Find each social media link from link array
             facebookLink = findLink(user.getLinks(), 1);
@@ -793,25 +793,15 @@ public class ProfileFragment extends BaseFragment  implements ProfileContract.Vi
 
         }
 
-        if (facebookLink == null){
-            facebook.setVisibility(View.GONE);
-        }
+        facebook.setVisibility(facebookLink == null ? View.GONE : View.VISIBLE);
 
-        if (twitterLink == null){
-            twitter.setVisibility(View.GONE);
-        }
+        twitter.setVisibility(twitterLink == null ? View.GONE : View.VISIBLE);
 
-        if (pinterestLink == null){
-            pinterest.setVisibility(View.GONE);
-        }
+        pinterest.setVisibility(pinterestLink == null ? View.GONE : View.VISIBLE);
 
-        if (behanceLink == null){
-            behance.setVisibility(View.GONE);
-        }
+        behance.setVisibility(behanceLink == null ? View.GONE : View.VISIBLE);
 
-        if (instagramLink == null){
-            instagram.setVisibility(View.GONE);
-        }
+        instagram.setVisibility(instagramLink == null ? View.GONE : View.VISIBLE);
     }
 
     private void showBottomSheet(final String artWorkID, final String category, final ProfileRecyclerViewAdapter.DeleteCallBack callBack){
