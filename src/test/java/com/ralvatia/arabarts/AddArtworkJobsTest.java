@@ -127,6 +127,7 @@ public class AddArtworkJobsTest extends AppTestBase {
                     R.id.accessory_options_linear_layout, R.id.miscellaneous_art_layout));
             click(add, R.id.continueButton);
             if (required[sub - 1] != 0) assertErrors(add, required[sub - 1], R.string.pick_deco_material);
+            if (sub == 2) assertErrors(add, R.id.accessory_type_layout, R.string.pick_deco_material);
         }
         choose(add, R.id.sub_categories_spinner, 2);
         choose(add, R.id.decoration_type_spinner, 3);

@@ -132,7 +132,7 @@ public class HandmadePageFragment extends BaseFragment implements HandmadePageCo
         decorationTypeSpinner = view.findViewById(R.id.decoration_type_spinner);
         miscellaneousArtSpinner = view.findViewById(R.id.miscellaneous_art_spinner);
 
-        accessoryTypeLayout = view.findViewById(R.id.miscellaneous_art_layout);
+        accessoryTypeLayout = view.findViewById(R.id.accessory_type_layout);
         decorationTypeLayout = view.findViewById(R.id.decoration_type_layout);
         miscellaneousArtLayout = view.findViewById(R.id.miscellaneous_art_layout);
         progressBar = view.findViewById(R.id.progressBar);
