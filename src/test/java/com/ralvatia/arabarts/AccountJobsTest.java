@@ -132,14 +132,7 @@ public class AccountJobsTest extends AppTestBase {
         type(reg, R.id.firstNameEnglish, "Nour");
         click(reg, R.id.continueButton);
 
-        shadowOf(Looper.getMainLooper()).idle();
-        Spinner artistType = reg.findViewById(R.id.artistType);
-        waitFor(() -> artistType.getCount() > 1);
-        artistType.setSelection(2);
-        type(reg, R.id.mobile, "+20100");
-        type(reg, R.id.biographyArabic, "رسامة");
-        type(reg, R.id.biographyEnglish, "Painter");
-        click(reg, R.id.continueButton);
+        fillPersonalInfo(reg);
 
         shadowOf(Looper.getMainLooper()).idle();
         type(reg, R.id.facebook, "not a link");
@@ -180,14 +173,7 @@ public class AccountJobsTest extends AppTestBase {
         pickAndCropPhoto(wizard);
         click(reg, R.id.continueButton);
 
-        shadowOf(Looper.getMainLooper()).idle();
-        Spinner artistType = reg.findViewById(R.id.artistType);
-        waitFor(() -> artistType.getCount() > 1);
-        artistType.setSelection(2);
-        type(reg, R.id.mobile, "+20111");
-        type(reg, R.id.biographyArabic, "نحاتة");
-        type(reg, R.id.biographyEnglish, "Sculptor");
-        click(reg, R.id.continueButton);
+        fillPersonalInfo(reg);
 
         shadowOf(Looper.getMainLooper()).idle();
         type(reg, R.id.instagram, "https://www.instagram.com/hana.saeed");
@@ -310,6 +296,18 @@ public class AccountJobsTest extends AppTestBase {
         waitFor(crop::isFinishing);
         shadowOf(reg).receiveResult(cropping.intent, Activity.RESULT_OK, shadowOf(crop).getResultIntent());
         wizard.resume();
+    }
+
+    /** The wizard's second step, once its lists have loaded: artist type, mobile and both bios. */
+    private static void fillPersonalInfo(RegistrationActivity reg) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Spinner artistType = reg.findViewById(R.id.artistType);
+        waitFor(() -> artistType.getCount() > 1);
+        artistType.setSelection(2);
+        type(reg, R.id.mobile, "+20100");
+        type(reg, R.id.biographyArabic, "رسامة");
+        type(reg, R.id.biographyEnglish, "Painter");
+        click(reg, R.id.continueButton);
     }
 
     /** The preferences the stored user lives in, opened as the app opens them. */
