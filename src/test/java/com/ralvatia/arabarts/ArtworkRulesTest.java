@@ -34,6 +34,7 @@ import com.ralvatia.arabarts.landing.LandingActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -156,5 +157,12 @@ public class ArtworkRulesTest extends AppTestBase {
         drawer(d, R.string.art_works);
         drawer(d, R.string.favorites_title);
         waitFor(() -> d.findViewById(R.id.no_fav_found).getVisibility() == View.VISIBLE);
+
+        synchronized (server.state) {
+            server.state.user(5).token = "tok-renewed"; // the stored token has expired
+        }
+        drawer(d, R.string.nav_settings);
+        drawer(d, R.string.favorites_title);
+        waitFor(() -> string(R.string.authenticationError).equals(ShadowToast.getTextOfLatestToast()));
     }
 }

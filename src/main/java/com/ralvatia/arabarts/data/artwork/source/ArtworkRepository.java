@@ -318,22 +318,22 @@ public class ArtworkRepository implements ArtworkDataSource{
 
             @Override
             public void onServerError() {
-
+                callback.onServerError();
             }
 
             @Override
             public void onConnectionError() {
-
+                callback.onConnectionError();
             }
 
             @Override
             public void onAuthenticationError() {
-
+                callback.onAuthenticationError();
             }
 
             @Override
             public void onCustomError(@NonNull String message) {
-
+                callback.onCustomError(message);
             }
         });
 

@@ -731,19 +731,22 @@ public class ArtworkRemoteDataSource implements ArtworkDataSource {
             }
             @Override
             public void onServerError() {
-
+                callback.onServerError();
             }
 
             @Override
             public void onConnectionError() {
+                callback.onConnectionError();
             }
 
             @Override
             public void onAuthenticationError() {
+                callback.onAuthenticationError();
             }
 
             @Override
             public void onCustomError(@NonNull String errorMsg) {
+                callback.onCustomError(errorMsg);
             }
         });
     }
