@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -183,6 +184,9 @@ public class ArtworkJobsTest extends AppTestBase {
 
     @Test
     public void filterActionNarrowsTheListToMatchingArtworksAndReopensWithTheSearch() {
+        synchronized (server.state) { // "Original" (id 1) listed last, so ids are not positions
+            server.state.lookups.get("purchaseoptions").add(server.state.lookups.get("purchaseoptions").remove(0));
+        }
         DashboardActivity d = dashboard("", 0);
         FilterActivity f = openFilter(d);
         Spinner materials = f.findViewById(R.id.sp_material);
@@ -192,6 +196,7 @@ public class ArtworkJobsTest extends AppTestBase {
         assertEquals("25000", text(screen, R.id.txt_max));
 
         materials.setSelection(1); // Oil colours
+        ((Spinner) f.findViewById(R.id.sp_status)).setSelection(3); // Original
         CrystalRangeSeekbar price = f.findViewById(R.id.seek_bar);
         drag(price, price.getWidth() - 1, price.getWidth() * 0.43f); // the upper bound to about 10600
         String max = text(screen, R.id.txt_max);
@@ -207,6 +212,10 @@ public class ArtworkJobsTest extends AppTestBase {
         assertEquals(1, ((Spinner) again.findViewById(R.id.sp_material)).getSelectedItemPosition());
         assertEquals(max, text(again.getWindow().getDecorView(), R.id.txt_max));
         assertTrue(((CheckBox) again.findViewById(R.id.ch_framed)).isChecked());
+        assertEquals("Original", text(again, R.id.txt_sp_status));
+
+        FilterActivity recreated = launch(FilterActivity.class, again.getIntent()); // e.g. after a rotation
+        waitFor(() -> ((Spinner) recreated.findViewById(R.id.sp_material)).getAdapter() != null);
     }
 
     private static void drag(View view, float fromX, float toX) {
@@ -268,6 +277,12 @@ public class ArtworkJobsTest extends AppTestBase {
         a.onBackPressed();
         shadowOf(d).receiveResult(a.getIntent(), shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
         assertEquals(R.drawable.favorite, heart(row(d, 0)));
+
+        server.stop(); // a failed toggle is told and put back
+        row(d, 0).findViewById(R.id.icon_fav).performClick();
+        waitFor(() -> string(R.string.connectionError).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(R.drawable.favorite, heart(row(d, 0)));
+        assertTrue(liked(5, 30));
     }
 
     @Test
@@ -308,6 +323,11 @@ public class ArtworkJobsTest extends AppTestBase {
             waitFor(() -> !liked(5, 14));
             assertEquals(13, count(d));
             assertEquals("طبق نحاسي محفور", text(row(d, 0), R.id.art_name));
+
+            online(d, false); // unliking the last row offline keeps it
+            row(d, 12).findViewById(R.id.icon_fav).performClick();
+            assertEquals(13, count(d));
+            assertEquals("النيل عند الغروب", text(row(d, 12), R.id.art_name));
         } finally {
             Locale.setDefault(device);
         }

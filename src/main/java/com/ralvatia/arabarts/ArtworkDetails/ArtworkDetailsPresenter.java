@@ -104,22 +104,26 @@ public class ArtworkDetailsPresenter implements ArtworkDetailsContract.Presenter
 
             @Override
             public void onConnectionError() {
-
+                artworkDetailsView.showConnectionErrorMessage();
+                artworkDetailsView.setLoadingIndicator(false);
             }
 
             @Override
             public void onServerError() {
-
+                artworkDetailsView.showServerErrorMessage();
+                artworkDetailsView.setLoadingIndicator(false);
             }
 
             @Override
             public void onAuthenticationError() {
-
+                artworkDetailsView.showAuthenticationErrorMessage();
+                artworkDetailsView.setLoadingIndicator(false);
             }
 
             @Override
             public void onCustomError(@NonNull String message) {
-
+                artworkDetailsView.showMessage(message);
+                artworkDetailsView.setLoadingIndicator(false);
             }
         });
 
@@ -143,26 +147,26 @@ public class ArtworkDetailsPresenter implements ArtworkDetailsContract.Presenter
 
                         @Override
                         public void onConnectionError() {
-
+                            artworkDetailsView.showConnectionErrorMessage();
                         }
 
                         @Override
                         public void onServerError() {
-
+                            artworkDetailsView.showServerErrorMessage();
                         }
 
                         @Override
                         public void onAuthenticationError() {
-
+                            artworkDetailsView.showAuthenticationErrorMessage();
                         }
 
                         @Override
                         public void onCustomError(@NonNull String message) {
-
+                            artworkDetailsView.showMessage(message);
                         }
                     });
                 else
-                    if (user.getUserTypeID()==2 )
+                    if (user != null && user.getUserTypeID()==2 )
                         artworkDetailsView.showLoginAsABuyerAlert(true);
                     else
                         artworkDetailsView.showLoginAsABuyerAlert(false);

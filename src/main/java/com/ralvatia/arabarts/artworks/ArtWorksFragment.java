@@ -262,9 +262,9 @@ public class ArtWorksFragment extends BaseFragment implements ArtWorksContract.V
                     rcAdapter.setFavClickedListener(new ArtWorksRecyclerViewAdapter.OnFavClickedListener() {
                         @Override
                         public void onFavClicked(final ArtWorkTable table, @NonNull final ArtWorksRecyclerViewAdapter.onFavEnabledCallBack callback) {
-                            // Every path answers the adapter's callback once. Offline, or when the
-                            // user type may not favourite, it gets favEnabledNoConnection; after
-                            // any presenter outcome it gets favEnabled.
+                            // Every path answers the adapter's callback once. Offline, when the
+                            // user type may not favourite, or when the request fails, it gets
+                            // favEnabledNoConnection; after a success it gets favEnabled.
                             if (isNetworkAvailable()) {
 
                                 // Only userTypeID 3 toggles a favourite here. After the prompt,
@@ -290,9 +290,9 @@ public class ArtWorksFragment extends BaseFragment implements ArtWorksContract.V
                                     if (presenter == null) {
                                         getDashboardActivity().startPresenterInCurrentFragment();
                                     }
-                                    // Success and every error kind end the same way, with the
-                                    // button handed back through favEnabled. No error message is
-                                    // shown from here.
+                                    // Success hands the button back through favEnabled. Every
+                                    // error kind puts the icon back through
+                                    // favEnabledNoConnection and shows its message.
                                     presenter.addOrRemoveFromFav(table, new ArtworkDataSource.AddToFavCallback() {
                                         @Override
                                         public void onSuccess(String successMessage) {
@@ -301,22 +301,26 @@ public class ArtWorksFragment extends BaseFragment implements ArtWorksContract.V
 
                                         @Override
                                         public void onServerError() {
-                                            callback.favEnabled();
+                                            callback.favEnabledNoConnection();
+                                            showServerError();
                                         }
 
                                         @Override
                                         public void onConnectionError() {
-                                            callback.favEnabled();
+                                            callback.favEnabledNoConnection();
+                                            showConnectionError();
                                         }
 
                                         @Override
                                         public void onAuthenticationError() {
-                                            callback.favEnabled();
+                                            callback.favEnabledNoConnection();
+                                            showAuthenticationError();
                                         }
 
                                         @Override
                                         public void onCustomError(@NonNull String errorMessage) {
-                                            callback.favEnabled();
+                                            callback.favEnabledNoConnection();
+                                            showMessageOf(errorMessage);
                                         }
                                     });
                                 }
@@ -459,8 +463,8 @@ public class ArtWorksFragment extends BaseFragment implements ArtWorksContract.V
             }
 
             // Pages are dropped while a category change is pending, so results requested for the
-            // old category cannot be appended to the cleared list.
-            if (!categoryChanged) {
+            // old category cannot be appended to the cleared list. A null page adds nothing.
+            if (!categoryChanged && list != null) {
                 isLocalData = false;
                 if (presenter == null) {
                     getDashboardActivity().startPresenterInCurrentFragment();
@@ -479,7 +483,7 @@ public class ArtWorksFragment extends BaseFragment implements ArtWorksContract.V
                     // An empty page while the total says more remain schedules another request
                     // after 2000 ms instead of stopping.
                     if (list.size() == 0 && offset + pageSize < totalArtWorksCount) {
-                        offset += totalArtWorksCount;
+                        offset += pageSize;
                         pageNumber++;
                         rcAdapter.setOffset(offset);
                         new Timer().schedule(new TimerTask() {

@@ -281,22 +281,22 @@ public class ArtWorksPresenter implements ArtWorksContract.Presenter {
 
                     @Override
                     public void onServerError() {
-
+                        callback.onServerError();
                     }
 
                     @Override
                     public void onConnectionError() {
-
+                        callback.onConnectionError();
                     }
 
                     @Override
                     public void onAuthenticationError() {
-
+                        callback.onAuthenticationError();
                     }
 
                     @Override
                     public void onCustomError(@NonNull String error) {
-
+                        callback.onCustomError(error);
                     }
                 });
             }

@@ -221,10 +221,10 @@ public class ArtWorksRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
         String firstName = "";
         String lastName = "";
         if (locale.getLanguage().equals("ar")) {
-            if (artWorkTable.getFirstName() != null) {
+            if (artWorkTable.getFirstName_ar() != null) {
                 firstName = artWorkTable.getFirstName_ar();
             }
-            if (artWorkTable.getLastName() != null) {
+            if (artWorkTable.getLastName_ar() != null) {
                 lastName = artWorkTable.getLastName_ar();
             }
 
@@ -474,9 +474,8 @@ public class ArtWorksRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
             itemList = list;
             Log.d(TAG, "dataRangeChanged2:count after " + getItemCount());
 
-            // Marks every position as changed, including the footer if one is shown. This is not
-            // reported as an insertion.
-            notifyItemRangeChanged(0, getItemCount());
+            // The count may have grown, so the whole list, footer included, is redrawn.
+            notifyDataSetChanged();
         }
 
     }

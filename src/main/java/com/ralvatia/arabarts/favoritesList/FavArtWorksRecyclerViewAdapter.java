@@ -209,8 +209,12 @@ public class FavArtWorksRecyclerViewAdapter extends RecyclerView.Adapter<Recycle
                                 favClickedListener.onFavClicked(deletedItem, new onFavEnabledCallBack() {
                                     @Override
                                     public void favEnabledNoConnection() {
+                                        // The unlike did not go through, so the row goes back.
                                         ((FavArtWorksViewHolders) holder).iconFav.setEnabled(true);
-                                        itemList.get(position).setEnabled(true);
+                                        deletedItem.setEnabled(true);
+                                        itemList.add(position, deletedItem);
+                                        notifyItemInserted(position);
+                                        notifyItemRangeChanged(position, itemList.size());
                                         ((FavArtWorksViewHolders) holder).iconFav.setImageResource(R.drawable.favorite);
 
 
@@ -231,13 +235,17 @@ public class FavArtWorksRecyclerViewAdapter extends RecyclerView.Adapter<Recycle
                     });
 
 
-            // The category background and the photo are set only when a thumbnail URL exists.
+            // The photo is loaded only when a thumbnail URL exists.
             if (itemList.get(position).getImageThumbnailUrl() != null) {
                 int resourceId = setupCategory(((FavArtWorksViewHolders) holder), this.itemList.get(position), 0);
 
 
                 setupArtWorkPhoto(((FavArtWorksViewHolders) holder), this.itemList.get(position), resourceId);
 
+            } else {
+                // Without a thumbnail the row shows its category shape, not a recycled row's photo.
+                Picasso.get().cancelRequest(((FavArtWorksViewHolders) holder).countryPhoto);
+                ((FavArtWorksViewHolders) holder).countryPhoto.setImageResource(setupCategory(((FavArtWorksViewHolders) holder), this.itemList.get(position), 0));
             }
             ((FavArtWorksViewHolders) holder).itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -393,8 +401,8 @@ public class FavArtWorksRecyclerViewAdapter extends RecyclerView.Adapter<Recycle
             itemList = data;
 
             Log.d(TAG, "dataRangeChanged2:count after "+getItemCount());
-            // Every slot, the footer included, is marked as changed.
-            notifyItemRangeChanged(0, getItemCount());
+            // The count may have grown or shrunk, so the whole list is redrawn.
+            notifyDataSetChanged();
         }
     }
     /**

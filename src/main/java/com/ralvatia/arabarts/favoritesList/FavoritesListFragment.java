@@ -381,7 +381,7 @@ public class FavoritesListFragment extends BaseFragment implements FavoritesList
             if (gaggeredList.size() == 0 && (offset + pageSize) < totalArtWorksCount) {
                 Log.d(TAG, "on load more posts size1: " + gaggeredList.size() + "total count: " + totalArtWorksCount);
 
-                offset += totalArtWorksCount;
+                offset += pageSize;
                 pageNumber += 1;
                 rcAdapter.setOffset(offset);
                 Timer t = new Timer();
@@ -442,6 +442,7 @@ public class FavoritesListFragment extends BaseFragment implements FavoritesList
             public void onClick(View view) {
                 Log.d(TAG,"paintingsLayout");
                 gaggeredList.clear();
+                if (rcAdapter != null) rcAdapter.notifyDataSetChanged();
                 category = "paintings";
 
             }
@@ -452,7 +453,8 @@ public class FavoritesListFragment extends BaseFragment implements FavoritesList
             public void onClick(View view) {
                 Log.d(TAG,"furnitureLayout");
                 gaggeredList.clear();
-                category = "paintings";
+                if (rcAdapter != null) rcAdapter.notifyDataSetChanged();
+                category = "furnitures";
             }
         });
 

@@ -385,9 +385,9 @@ public class FilterFragment extends BaseFragment implements FilterContract.View 
     }
 
     /**
-     * Restores a previous search into the controls. Each saved id is used directly as the spinner
-     * position, so id 0 selects the leading label entry. A null search object leaves every control
-     * as bound.
+     * Restores a previous search into the controls. Each spinner selects the entry with the saved
+     * id, so id 0 selects the leading label entry. A null search object leaves every control as
+     * bound.
      */
     @Override
     public void bindSearchObjectData(SearchObject searchObject) {
@@ -396,25 +396,29 @@ public class FilterFragment extends BaseFragment implements FilterContract.View 
 
             //material
             if (searchObject.getMaterial()!=null && searchObject.getMaterial().getId()!=null){
-                int position = searchObject.getMaterial().getId();
+                int position = 0;
+                for (int i = 0; i < materialList.size(); i++) if (searchObject.getMaterial().getId().equals(materialList.get(i).getId())) position = i;
                 sp_material.setSelection(position);
             }
 
             //status
             if (searchObject.getPurchaseOption() != null && searchObject.getPurchaseOption().getId()!= null){
-                int position = searchObject.getPurchaseOption().getId();
+                int position = 0;
+                for (int i = 0; i < purchaseOptionArrayList.size(); i++) if (searchObject.getPurchaseOption().getId().equals(purchaseOptionArrayList.get(i).getId())) position = i;
                 sp_status.setSelection(position);
             }
 
             //work
             if (searchObject.getWorkDoneOn() != null && searchObject.getWorkDoneOn().getId()!=null){
-                int position = searchObject.getWorkDoneOn().getId();
+                int position = 0;
+                for (int i = 0; i < worksDoneOnArrayList.size(); i++) if (searchObject.getWorkDoneOn().getId().equals(worksDoneOnArrayList.get(i).getId())) position = i;
                 sp_work.setSelection(position);
             }
 
             //sign
             if (searchObject.getSigning() != null && searchObject.getSigning().getId()!= null){
-                int position = searchObject.getSigning().getId();
+                int position = 0;
+                for (int i = 0; i < signingArrayList.size(); i++) if (searchObject.getSigning().getId().equals(signingArrayList.get(i).getId())) position = i;
                 sp_sign.setSelection(position);
             }
 
@@ -492,14 +496,14 @@ public class FilterFragment extends BaseFragment implements FilterContract.View 
 
 
     /**
-     * Loads filter data only when none is bound yet. Online it asks the presenter, whose success
-     * callback calls bindFilterData. Offline it falls back to the copy kept by FilterActivity.
-     * With no presenter set, nothing loads.
+     * Loads filter data only when none is bound to these views yet. Online it asks the presenter,
+     * whose success callback calls bindFilterData. Offline it falls back to the copy kept by
+     * FilterActivity. With no presenter set, nothing loads.
      */
     @Override
     public void onResume() {
         super.onResume();
-        if(filterObject == null){
+        if(filterObject == null || sp_material.getAdapter() == null){
             if (isNetworkAvailable()){
                 if(presenter!=null){
                     presenter.getFilterData();
@@ -556,14 +560,14 @@ public class FilterFragment extends BaseFragment implements FilterContract.View 
                     searchObject.setFramed(ch_framed.isChecked());
 
                     // LOG FILTER DATA
-                    if(searchObject.getMaterial() != null && searchObject.getMaterial().getId() != null && searchObject.getMaterial().getId() != -1){
+                    if(searchObject.getMaterial() != null && searchObject.getMaterial().getId() != null && searchObject.getMaterial().getId() != 0){
                         FacebookPixelHelper.logSearchedEvent("material_id", searchObject.getMaterial().getNameEn());
-                    }else if(searchObject.getWorkDoneOn() != null && searchObject.getWorkDoneOn().getId()!= null && searchObject.getWorkDoneOn().getId() != -1){
+                    }else if(searchObject.getWorkDoneOn() != null && searchObject.getWorkDoneOn().getId()!= null && searchObject.getWorkDoneOn().getId() != 0){
                         FacebookPixelHelper.logSearchedEvent("workDoneOn_id", searchObject.getWorkDoneOn().getNameEn());
-                    }else if(searchObject.getSigning() != null && searchObject.getSigning().getId() != null && searchObject.getSigning().getId() != -1){
+                    }else if(searchObject.getSigning() != null && searchObject.getSigning().getId() != null && searchObject.getSigning().getId() != 0){
                         FacebookPixelHelper.logSearchedEvent("signing_id", searchObject.getSigning().getPlaceEn());
-                    }else if(searchObject.getPurchaseOption() != null && searchObject.getPurchaseOption().getId() != null && searchObject.getPurchaseOption().getId() != -1){
-                        FacebookPixelHelper.logSearchedEvent("signing_id", searchObject.getPurchaseOption().getOptionEn());
+                    }else if(searchObject.getPurchaseOption() != null && searchObject.getPurchaseOption().getId() != null && searchObject.getPurchaseOption().getId() != 0){
+                        FacebookPixelHelper.logSearchedEvent("purchaseOptions_id", searchObject.getPurchaseOption().getOptionEn());
                     }else if(searchObject.getMaterial() != null && searchObject.getMaterial().getId() != null && searchObject.getMaterial().getId() != -1 && searchObject.getMaxPrice() != -1){
                         FacebookPixelHelper.logSearchedEvent("maxPrice", searchObject.getMaterial().getNameEn());
                     }
