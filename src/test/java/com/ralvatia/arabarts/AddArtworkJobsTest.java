@@ -4,6 +4,7 @@ import static com.ralvatia.arabarts.MyProfileJobsTest.artistDashboard;
 import static com.ralvatia.arabarts.MyProfileJobsTest.message;
 import static com.ralvatia.arabarts.MyProfileJobsTest.artworks;
 import static com.ralvatia.arabarts.MyProfileJobsTest.openDrawerItem;
+import static com.ralvatia.arabarts.MyProfileJobsTest.openProfile;
 import static com.ralvatia.arabarts.MyProfileJobsTest.rowOf;
 import static com.ralvatia.arabarts.MyProfileJobsTest.signInArtist;
 import static com.ralvatia.arabarts.MyProfileJobsTest.step;
@@ -42,6 +43,7 @@ import apistub.ApiServer;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -178,6 +180,62 @@ public class AddArtworkJobsTest extends AppTestBase {
         waitFor(add::isFinishing);
     }
 
+    /** Offline before the page's delivery methods arrive: Continue asks for one instead of saving. */
+    @Test
+    public void miscellaneousPageWithoutDeliveryMethodsAsksForOne() {
+        dashboard = artistDashboard();
+        AddArtworkActivity add = openAddArtwork(dashboard);
+        server.stop();
+        fillFirstPage(add, 4, "Ink Garden", false);
+        waitFor(() -> string(R.string.connectionError).equals(ShadowToast.getTextOfLatestToast()));
+        type(add, R.id.description_english, "About Ink Garden");
+        type(add, R.id.description_arabic, "عن Ink Garden");
+        choose(add, R.id.material_spinner, 1);
+        choose(add, R.id.work_done_on_spinner, 1);
+        click(add, R.id.continueButton);
+        assertErrors(add, R.id.delivery_layout, R.string.pick_delivery_method);
+        assertTrue(step(add) instanceof MiscellaneousFragment);
+    }
+
+    // ------------------------------------------------------------------ the wizard editing an artwork
+
+    /** The artwork was deleted meanwhile, e.g. from another device: the edit page says it cannot load it. */
+    @Test
+    public void editOfAnArtworkGoneFromTheServerSaysSo() {
+        DashboardActivity profile = openProfile();
+        synchronized (server.state) {
+            server.state.artworks.remove(server.state.artwork(30));
+        }
+        AddArtworkActivity edit = editScreen(profile, "Morning in Siwa").get();
+        waitFor(() -> string(R.string.connectionError).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", text(edit, R.id.artwork_name_english));
+    }
+
+    /** The price keeps its fraction, and the stored image stays when the screen is recreated (e.g. turned). */
+    @Test
+    public void editKeepsThePriceAndTheStoredImage() {
+        synchronized (server.state) {
+            server.state.artwork(30).price = 9500.75;
+        }
+        ActivityController<AddArtworkActivity> screen = editScreen(openProfile(), "Morning in Siwa");
+        waitFor(() -> text(screen.get(), R.id.artwork_name_english).equals("Morning in Siwa"));
+        assertEquals("9500.75", text(screen.get(), R.id.price_edit_txt));
+        click(screen.get(), R.id.continueButton);
+        waitFor(() -> step(screen.get()) instanceof PaintingsFragment);
+        screen.get().onBackPressed();
+        screen.recreate();
+        AddArtworkActivity edit = screen.get();
+        waitFor(() -> step(edit) instanceof FirstPageFragment);
+        click(edit, R.id.continueButton);
+        waitFor(() -> step(edit) instanceof PaintingsFragment && text(edit, R.id.width_edit_txt).equals("40.0"));
+        click(edit, R.id.continueButton);
+        waitFor(edit::isFinishing);
+        synchronized (server.state) {
+            assertEquals(Double.valueOf(9500.75), server.state.artwork(30).price);
+            assertEquals("uploads/artworks/seed-30.jpg", server.state.artwork(30).image_large_url);
+        }
+    }
+
     @Test
     public void deletedArtistIsLoggedOutOfAddArtwork() {
         synchronized (server.state) {
@@ -190,6 +248,13 @@ public class AddArtworkJobsTest extends AppTestBase {
     }
 
     // ------------------------------------------------------------------ helpers
+
+    /** The profile row's menu, then Edit: the wizard's screen, before it has loaded the artwork. */
+    private static ActivityController<AddArtworkActivity> editScreen(DashboardActivity profile, String title) {
+        rowOf(artworks(profile), title).findViewById(R.id.icon_menu).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.edit_layout).performClick();
+        return nextController(profile, AddArtworkActivity.class);
+    }
 
     private AddArtworkActivity firstPage(int category, String title, boolean camera) {
         dashboard = artistDashboard();

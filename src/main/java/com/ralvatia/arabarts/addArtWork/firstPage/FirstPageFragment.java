@@ -49,6 +49,7 @@ import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -164,9 +165,10 @@ public class FirstPageFragment extends BaseFragment implements FirstPageContract
         }
         setUpContinueClickListener();
         uploadArtWorkClickListner();
-        // Called before the view is returned, so the presenter must already be set; onResume
-        // handles the case where it is still null.
-        presenter.getUserData();
+        // Called before the view is returned. A page recreated by the system (e.g. turned) gets its
+        // presenter only in onResume, so the check runs when the page is first created.
+        if(presenter != null)
+            presenter.getUserData();
         return root;
     }
 
@@ -373,8 +375,9 @@ public class FirstPageFragment extends BaseFragment implements FirstPageContract
         artwork.setArtistId(Long.toString(artworkDetailsForEdit.getUserId()));
         artworkNameAr.setText(artwork.getTitle_ar());
         artworkNameEn.setText(artwork.getTitle());
-        // The price is shown as an integer, so a stored 12.75 appears as "12".
-        price.setText(Integer.toString(artwork.getPrice().intValue()));
+        // The price is shown in full without trailing zeros, so a stored 12.75 appears as "12.75"
+        // and 9500.0 as "9500".
+        price.setText(BigDecimal.valueOf(artwork.getPrice()).stripTrailingZeros().toPlainString());
         if(categories != null){
             // Spinner position 0 is the label row, so a list index maps to index + 1. If
             // categories are not loaded yet, bindCategories applies the selection when they
@@ -437,6 +440,12 @@ public class FirstPageFragment extends BaseFragment implements FirstPageContract
                 croppedImageUri = getAddArtworkActivity().getCroppedImageUri();
             if(getAddArtworkActivity().getOriginalImageUri() != null && originalImageUri == null)
                 originalImageUri = getAddArtworkActivity().getOriginalImageUri();
+            // An image kept from the server is held by the artwork alone, so a new instance of this
+            // page takes it from there.
+            if(artwork != null && artwork.getCropperImageUri() != null && croppedImageUri == null)
+                croppedImageUri = artwork.getCropperImageUri();
+            if(artwork != null && artwork.getOriginalImageUri() != null && originalImageUri == null)
+                originalImageUri = artwork.getOriginalImageUri();
             // Lists are taken from the activity only when this fragment has none, so freshly bound
             // lists are not overwritten.
             if(getAddArtworkActivity().getCurrencies() != null && currencies == null) {

@@ -129,44 +129,44 @@ public class FirstPagePresenter implements FirstPageContract.Presenter {
 
                             @Override
                             public void onAuthenticationError() {
-
+                                firstPageView.showAuthenticationErrorMessage();
                             }
 
                             @Override
                             public void onCustomError(@NonNull String errorMessage) {
-
+                                firstPageView.showMessage(errorMessage);
                             }
 
                             @Override
                             public void onConnectionError() {
-
+                                firstPageView.showConnectionErrorMessage();
                             }
 
                             @Override
                             public void onServerError() {
-
+                                firstPageView.showServerErrorMessage();
                             }
                         });
             }
 
             @Override
             public void onAuthenticationError() {
-
+                firstPageView.showAuthenticationErrorMessage();
             }
 
             @Override
             public void onCustomError(@NonNull String errorMessage) {
-
+                firstPageView.showMessage(errorMessage);
             }
 
             @Override
             public void onConnectionError() {
-
+                firstPageView.showConnectionErrorMessage();
             }
 
             @Override
             public void onServerError() {
-
+                firstPageView.showServerErrorMessage();
             }
         });
     }

@@ -253,7 +253,7 @@ public class FurniturePageFragment extends BaseFragment implements FurniturePage
         }
 
         // Position 0 is the label row, so nothing has been chosen yet.
-        if (delivery.getSelectedItemPosition() == 0) {
+        if (delivery.getSelectedItemPosition() <= 0) {
             Log.d("spinner", "pick sth");
             deliveryLayout.setError(getString(R.string.pick_delivery_method));
             hasError = true;
@@ -271,13 +271,13 @@ public class FurniturePageFragment extends BaseFragment implements FurniturePage
             hasError = true;
         }
 
-        if (furnitureUnit.getSelectedItemPosition() == 0) {
+        if (furnitureUnit.getSelectedItemPosition() <= 0) {
             Log.d("spinner", "pick sth");
             furnitureUnitLayout.setError(getString(R.string.pick_furniture_unit));
             hasError = true;
         }
 
-        if (insulatingMaterial.getSelectedItemPosition() == 0) {
+        if (insulatingMaterial.getSelectedItemPosition() <= 0) {
             Log.d("spinner", "pick sth");
             insulatingMaterialLayout.setError(getString(R.string.pick_insul_material));
             hasError = true;

@@ -237,24 +237,26 @@ public class FurniturePagePresenter implements FurniturePageContract.Presenter {
 
             @Override
             public void onAuthenticationError() {
-
+                firstPageView.setLoadingIndicator(false);
+                firstPageView.showAuthenticationErrorMessage();
             }
 
             @Override
             public void onCustomError(@NonNull String errorMessage) {
-
-
+                firstPageView.setLoadingIndicator(false);
+                firstPageView.showMessage(errorMessage);
             }
 
             @Override
             public void onConnectionError() {
-
-
+                firstPageView.setLoadingIndicator(false);
+                firstPageView.showConnectionErrorMessage();
             }
 
             @Override
             public void onServerError() {
-
+                firstPageView.setLoadingIndicator(false);
+                firstPageView.showServerErrorMessage();
             }
         });
 
@@ -338,22 +340,26 @@ public class FurniturePagePresenter implements FurniturePageContract.Presenter {
 
                 @Override
                 public void onAuthenticationError() {
-
+                    firstPageView.setLoadingIndicator(false);
+                    firstPageView.showAuthenticationErrorMessage();
                 }
 
                 @Override
                 public void onCustomError(@NonNull String errorMessage) {
-
+                    firstPageView.setLoadingIndicator(false);
+                    firstPageView.showMessage(errorMessage);
                 }
 
                 @Override
                 public void onConnectionError() {
-
+                    firstPageView.setLoadingIndicator(false);
+                    firstPageView.showConnectionErrorMessage();
                 }
 
                 @Override
                 public void onServerError() {
-
+                    firstPageView.setLoadingIndicator(false);
+                    firstPageView.showServerErrorMessage();
                 }
             }
         );
@@ -408,22 +414,26 @@ public class FurniturePagePresenter implements FurniturePageContract.Presenter {
 
             @Override
             public void onAuthenticationError() {
-
+                firstPageView.setLoadingIndicator(false);
+                firstPageView.showAuthenticationErrorMessage();
             }
 
             @Override
             public void onCustomError(@NonNull String errorMessage) {
-
+                firstPageView.setLoadingIndicator(false);
+                firstPageView.showMessage(errorMessage);
             }
 
             @Override
             public void onConnectionError() {
-
+                firstPageView.setLoadingIndicator(false);
+                firstPageView.showConnectionErrorMessage();
             }
 
             @Override
             public void onServerError() {
-
+                firstPageView.setLoadingIndicator(false);
+                firstPageView.showServerErrorMessage();
             }
         });
     }

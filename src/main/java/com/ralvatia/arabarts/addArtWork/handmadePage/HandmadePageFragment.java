@@ -246,6 +246,7 @@ public class HandmadePageFragment extends BaseFragment implements HandmadePageCo
         descArLayout.setError(null);
         descEnLayout.setError(null);
         subcategoriesLayout.setError(null);
+        decorationMaterialLayout.setError(null);
         decorationTypeLayout.setError(null);
         accessoryTypeLayout.setError(null);
 
@@ -281,7 +282,7 @@ public class HandmadePageFragment extends BaseFragment implements HandmadePageCo
         }
 
         // Position 0 is the label row, meaning nothing has been picked.
-        if (delivery.getSelectedItemPosition() == 0) {
+        if (delivery.getSelectedItemPosition() <= 0) {
             Log.d("spinner", "pick sth");
             deliveryLayout.setError(getString(R.string.pick_delivery_method));
 

@@ -247,22 +247,26 @@ public class HandmadePagePresenter implements HandmadePageContract.Presenter {
 
             @Override
             public void onServerError() {
-
+                firstPageView.setLoadingIndicator(false);
+                firstPageView.showServerErrorMessage();
             }
 
             @Override
             public void onConnectionError() {
-
+                firstPageView.setLoadingIndicator(false);
+                firstPageView.showConnectionErrorMessage();
             }
 
             @Override
             public void onAuthenticationError() {
-
+                firstPageView.setLoadingIndicator(false);
+                firstPageView.showAuthenticationErrorMessage();
             }
 
             @Override
             public void onCustomError(@NonNull String errorMessage) {
-
+                firstPageView.setLoadingIndicator(false);
+                firstPageView.showMessage(errorMessage);
             }
 
             @Override
@@ -359,22 +363,26 @@ public class HandmadePagePresenter implements HandmadePageContract.Presenter {
 
             @Override
             public void onServerError() {
-
+                firstPageView.setLoadingIndicator(false);
+                firstPageView.showServerErrorMessage();
             }
 
             @Override
             public void onConnectionError() {
-
+                firstPageView.setLoadingIndicator(false);
+                firstPageView.showConnectionErrorMessage();
             }
 
             @Override
             public void onAuthenticationError() {
-
+                firstPageView.setLoadingIndicator(false);
+                firstPageView.showAuthenticationErrorMessage();
             }
 
             @Override
             public void onCustomError(@NonNull String errorMessage) {
-
+                firstPageView.setLoadingIndicator(false);
+                firstPageView.showMessage(errorMessage);
             }
 
             @Override
@@ -458,22 +466,26 @@ public class HandmadePagePresenter implements HandmadePageContract.Presenter {
 
             @Override
             public void onServerError() {
-
+                firstPageView.setLoadingIndicator(false);
+                firstPageView.showServerErrorMessage();
             }
 
             @Override
             public void onConnectionError() {
-
+                firstPageView.setLoadingIndicator(false);
+                firstPageView.showConnectionErrorMessage();
             }
 
             @Override
             public void onAuthenticationError() {
-
+                firstPageView.setLoadingIndicator(false);
+                firstPageView.showAuthenticationErrorMessage();
             }
 
             @Override
             public void onCustomError(@NonNull String errorMessage) {
-
+                firstPageView.setLoadingIndicator(false);
+                firstPageView.showMessage(errorMessage);
             }
 
             @Override

@@ -158,8 +158,9 @@ public class MiscellaneousFragment extends BaseFragment implements Miscellaneous
             descEnLayout.setError(getString(R.string.emptyEntry));
             error = true;
         }
-        // Position 0 is the label row, so it counts as no choice.
-        if (delivery.getSelectedItemPosition() == 0) {
+        // Position 0 is the label row, and -1 a list that has not loaded, so neither counts as a
+        // choice.
+        if (delivery.getSelectedItemPosition() <= 0) {
             Log.d("spinner", "pick sth");
             deliveryLayout.setError(getString(R.string.pick_delivery_method));
             error = true;

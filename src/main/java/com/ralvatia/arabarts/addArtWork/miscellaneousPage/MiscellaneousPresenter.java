@@ -178,22 +178,26 @@ public class MiscellaneousPresenter implements MiscellaneousContract.Presenter{
 
             @Override
             public void onServerError() {
-
+                firstPageView.setLoadingIndicator(false);
+                firstPageView.showServerErrorMessage();
             }
 
             @Override
             public void onConnectionError() {
-
+                firstPageView.setLoadingIndicator(false);
+                firstPageView.showConnectionErrorMessage();
             }
 
             @Override
             public void onAuthenticationError() {
-
+                firstPageView.setLoadingIndicator(false);
+                firstPageView.showAuthenticationErrorMessage();
             }
 
             @Override
             public void onCustomError(@NonNull String message) {
-
+                firstPageView.setLoadingIndicator(false);
+                firstPageView.showMessage(message);
             }
 
 
@@ -282,22 +286,26 @@ public class MiscellaneousPresenter implements MiscellaneousContract.Presenter{
 
             @Override
             public void onServerError() {
-
+                firstPageView.setLoadingIndicator(false);
+                firstPageView.showServerErrorMessage();
             }
 
             @Override
             public void onConnectionError() {
-
+                firstPageView.setLoadingIndicator(false);
+                firstPageView.showConnectionErrorMessage();
             }
 
             @Override
             public void onAuthenticationError() {
-
+                firstPageView.setLoadingIndicator(false);
+                firstPageView.showAuthenticationErrorMessage();
             }
 
             @Override
             public void onCustomError(@NonNull String message) {
-
+                firstPageView.setLoadingIndicator(false);
+                firstPageView.showMessage(message);
             }
 
 
@@ -350,22 +358,26 @@ public class MiscellaneousPresenter implements MiscellaneousContract.Presenter{
 
             @Override
             public void onServerError() {
-
+                firstPageView.setLoadingIndicator(false);
+                firstPageView.showServerErrorMessage();
             }
 
             @Override
             public void onConnectionError() {
-
+                firstPageView.setLoadingIndicator(false);
+                firstPageView.showConnectionErrorMessage();
             }
 
             @Override
             public void onAuthenticationError() {
-
+                firstPageView.setLoadingIndicator(false);
+                firstPageView.showAuthenticationErrorMessage();
             }
 
             @Override
             public void onCustomError(@NonNull String message) {
-
+                firstPageView.setLoadingIndicator(false);
+                firstPageView.showMessage(message);
             }
 
 

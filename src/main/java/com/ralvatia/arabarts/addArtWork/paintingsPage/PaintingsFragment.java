@@ -258,7 +258,7 @@ public class PaintingsFragment extends BaseFragment implements PaintingsContract
         }
 
         // Position 0 is the prompt label, meaning nothing was picked.
-        if (delivery.getSelectedItemPosition() == 0) {
+        if (delivery.getSelectedItemPosition() <= 0) {
             Log.d("spinner", "pick sth");
             deliveryLayout.setError(getString(R.string.pick_delivery_method));
             hasError = true;
@@ -288,7 +288,7 @@ public class PaintingsFragment extends BaseFragment implements PaintingsContract
             hasError = true;
         }
 
-        if (signed.getSelectedItemPosition() == 0) {
+        if (signed.getSelectedItemPosition() <= 0) {
             Log.d("spinner", "pick sth");
             signedLayout.setError(getString(R.string.if_signed));
             hasError = true;

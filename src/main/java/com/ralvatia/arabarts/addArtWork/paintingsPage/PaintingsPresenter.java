@@ -219,22 +219,26 @@ public class PaintingsPresenter implements PaintingsContract.Presenter {
             }
             @Override
             public void onServerError() {
-
+                firstPageView.setLoadingIndicator(false);
+                firstPageView.showServerErrorMessage();
             }
 
             @Override
             public void onConnectionError() {
-
+                firstPageView.setLoadingIndicator(false);
+                firstPageView.showConnectionErrorMessage();
             }
 
             @Override
             public void onAuthenticationError() {
-
+                firstPageView.setLoadingIndicator(false);
+                firstPageView.showAuthenticationErrorMessage();
             }
 
             @Override
             public void onCustomError(@NonNull String message) {
-
+                firstPageView.setLoadingIndicator(false);
+                firstPageView.showMessage(message);
             }
         });
 
@@ -332,23 +336,27 @@ public class PaintingsPresenter implements PaintingsContract.Presenter {
 
             @Override
             public void onServerError() {
-
+                firstPageView.setLoadingIndicator(false);
+                firstPageView.showServerErrorMessage();
             }
 
 
             @Override
             public void onAuthenticationError() {
-
+                firstPageView.setLoadingIndicator(false);
+                firstPageView.showAuthenticationErrorMessage();
             }
 
             @Override
             public void onCustomError(@NonNull String message) {
-
+                firstPageView.setLoadingIndicator(false);
+                firstPageView.showMessage(message);
             }
 
             @Override
             public void onConnectionError() {
-
+                firstPageView.setLoadingIndicator(false);
+                firstPageView.showConnectionErrorMessage();
             }
         });
 
@@ -414,22 +422,26 @@ public class PaintingsPresenter implements PaintingsContract.Presenter {
 
         @Override
         public void onServerError() {
-
+            firstPageView.setLoadingIndicator(false);
+            firstPageView.showServerErrorMessage();
         }
 
         @Override
         public void onConnectionError() {
-
+            firstPageView.setLoadingIndicator(false);
+            firstPageView.showConnectionErrorMessage();
         }
 
         @Override
         public void onAuthenticationError() {
-
+            firstPageView.setLoadingIndicator(false);
+            firstPageView.showAuthenticationErrorMessage();
         }
 
         @Override
         public void onCustomError(@NonNull String message) {
-
+            firstPageView.setLoadingIndicator(false);
+            firstPageView.showMessage(message);
         }
     });
 
