@@ -2,6 +2,7 @@ package com.ralvatia.arabarts;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,9 +13,13 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -28,6 +33,7 @@ import com.ralvatia.arabarts.cropper.CropImActivity;
 import com.ralvatia.arabarts.dashboard.DashboardActivity;
 import com.ralvatia.arabarts.data.artwork.ArtWorkTable;
 import com.ralvatia.arabarts.data.artwork.SeenArtwork;
+import com.ralvatia.arabarts.data.user.User;
 import com.ralvatia.arabarts.data.user.source.locale.UserLocaleDataSource;
 import com.ralvatia.arabarts.forgetPassword.ForgetPasswordActivity;
 import com.ralvatia.arabarts.landing.LandingActivity;
@@ -186,6 +192,79 @@ public class AccountJobsTest extends AppTestBase {
         }
         assertEquals(2, prefs().getInt("userTypeId", 0));
         assertEquals("Hana Saeed", prefs().getString("userName", null));
+    }
+
+    /** A user holding only a photo address (as from Facebook) registers without picking a photo. */
+    @Test
+    public void artistWithPhotoAddressRegistersWithoutPickingOne() {
+        User user = new User();
+        user.setImageThumbnailUrl("https://graph.facebook.com/30004/picture?type=large");
+        RegistrationActivity reg = launch(RegistrationActivity.class, new Intent().putExtra(RegistrationActivity.USER_KEY, user));
+        type(reg, R.id.firstNameArabic, "رانيا");
+        type(reg, R.id.lastNameArabic, "عادل");
+        type(reg, R.id.firstNameEnglish, "Rania");
+        type(reg, R.id.lastNameEnglish, "Adel");
+        type(reg, R.id.email, "rania@example.com");
+        type(reg, R.id.password, "rania123");
+        type(reg, R.id.confirmPassword, "rania123");
+        click(reg, R.id.continueButton);
+        fillPersonalInfo(reg);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(reg, R.id.signUp);
+        waitFor(reg::isFinishing);
+        assertEquals(string(R.string.registrationComplete), ShadowToast.getTextOfLatestToast());
+        synchronized (server.state) {
+            assertTrue(server.state.userByEmail("rania@example.com").registered);
+        }
+    }
+
+    /** Cancelling the camera on the account step leaves the photo unset: no crop of the empty file. */
+    @Test
+    public void cancelledCameraStartsNoCrop() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent capture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.camera.test";
+        camera.activityInfo.name = "Camera";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(capture, camera);
+        ArtistLoginActivity login = launch(ArtistLoginActivity.class, null);
+        click(login, R.id.register);
+        ActivityController<RegistrationActivity> wizard = nextController(login, RegistrationActivity.class);
+        RegistrationActivity reg = wizard.get();
+        click(reg, R.id.userImage);
+        ShadowDialog.getLatestDialog().findViewById(R.id.camera_btn).performClick();
+        ShadowActivity.IntentForResult shot = shadowOf(reg).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.intent.getAction());
+        wizard.pause();
+        shadowOf(reg).receiveResult(shot.intent, Activity.RESULT_CANCELED, null);
+        wizard.resume();
+        ShadowActivity.IntentForResult latest = shadowOf(reg).getNextStartedActivityForResult();
+        assertNotEquals(CropImActivity.class.getName(), latest.intent.getComponent().getClassName());
+    }
+
+    /** The crop waits for the storage permission before saving, and returns once it is granted. */
+    @Test
+    public void cropWaitsForStoragePermission() {
+        Application app = RuntimeEnvironment.getApplication();
+        Uri picked = Uri.parse("content://gallery.test/images/2");
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(app.getContentResolver()).registerInputStreamSupplier(picked, () -> new ByteArrayInputStream(png.toByteArray()));
+        CropImActivity crop = launch(CropImActivity.class,
+                new Intent(app, CropImActivity.class).putExtra(CropImActivity.RECEIVED_IMAGE_URI, picked.toString()));
+        click(crop, R.id.finshed_cropping);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(crop.isFinishing());
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(crop).getLastRequestedPermission().requestedPermissions[0]);
+
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        crop.onRequestPermissionsResult(shadowOf(crop).getLastRequestedPermission().requestCode,
+                new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[] {PackageManager.PERMISSION_GRANTED});
+        assertTrue(crop.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
+        assertTrue(shadowOf(crop).getResultIntent().hasExtra(CropImActivity.RESULT_IMAGE_FROM_CROPPING));
     }
 
     @Test

@@ -163,5 +163,10 @@ public class CropImageView extends View {
         public float[] getCropPoints() {
             return cropPoints;
         }
+
+        /** The library's crop failure; a crop here does not fail, so it is null. */
+        public Exception getError() {
+            return null;
+        }
     }
 }

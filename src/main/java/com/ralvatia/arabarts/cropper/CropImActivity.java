@@ -68,6 +68,11 @@ public class CropImActivity extends AppCompatActivity {
         cropImageView.setOnCropImageCompleteListener(new CropImageView.OnCropImageCompleteListener() {
             @Override
             public void onCropImageComplete(CropImageView cropImageView, CropImageView.CropResult cropResult) {
+                // A failed crop carries an error and no bitmap; it leaves as the cancel button does.
+                if (cropResult.getError() != null) {
+                    onBackPressed();
+                    return;
+                }
                 cropped = cropResult.getBitmap();
                 // Width and height come from the returned bitmap, so they are in that bitmap's
                 // pixels.
@@ -79,10 +84,9 @@ public class CropImActivity extends AppCompatActivity {
                 // y.
                 cropLeft = cropResult.getCropPoints()[0];
                 cropTop = cropResult.getCropPoints()[1];
-                // requestPermissions only asks and returns at once, so getBack below runs without
-                // waiting for the user's answer.
+                // With the permission already held getBack runs at once; otherwise it waits for
+                // the user's answer in onRequestPermissionsResult.
                 requestPermission();
-                getBack();
             }
 
         });
@@ -142,6 +146,8 @@ public class CropImActivity extends AppCompatActivity {
             ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     MY_PERMISSIONS_REQUEST_WRITE_TO_MEMORY);
+        } else {
+            getBack();
         }
 
     }

@@ -1,5 +1,6 @@
 package com.ralvatia.arabarts.register.accountInfo;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentResolver;
 import android.content.ContentValues;
@@ -320,6 +321,7 @@ public class AccountInfoFragment extends BaseFragment implements AccountInfoCont
                         bitmap = ImageUploaderUtils.decodeUri(getActivity(), selectedUri, 500);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        return;
                     }
                     bitmaUri = ImageUploaderUtils.getImageUri(getActivity(), bitmap);
                     originalImageFilePath = ImageUploaderUtils.getRealPathFromURI(getActivity(), bitmaUri);
@@ -338,6 +340,10 @@ public class AccountInfoFragment extends BaseFragment implements AccountInfoCont
                 break;
 
             case 1:
+                // A cancelled camera leaves the reserved file empty, so there is nothing to crop.
+                if (resultCode != Activity.RESULT_OK) {
+                    break;
+                }
                 // Reads the path from the activity's user, not from the field. onPause ran when
                 // the camera covered this fragment and copied originalImageFilePath there.
                 Log.d(TAG, "onActivityResult:originalImageFilePath " + getRegistrationActivity().getUser_2().getOriginalImageFilePath());
@@ -526,8 +532,8 @@ public class AccountInfoFragment extends BaseFragment implements AccountInfoCont
         if (cursor != null && cursor.getCount() > 0) {
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
             filePath = cursor.getString(columnIndex);
-            cursor.close();
         }
+        cursor.close();
         return filePath;
     }
 

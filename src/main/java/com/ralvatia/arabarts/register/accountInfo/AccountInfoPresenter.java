@@ -105,15 +105,12 @@ public class AccountInfoPresenter implements AccountInfoContract.Presenter {
 
 
     /**
-     * Integer division floors the size. For example, 6,291,455 bytes becomes 5 and passes, while
-     * 6,291,456 becomes 6 and fails. The fragment compares fractional megabytes, so 5.5 MB is
-     * rejected there but would pass here.
+     * Compares bytes, so anything over 5 MB fails; 5.5 MB is rejected here as in the fragment.
      */
     private Boolean isValidFileSize(Long size){
         final long ONE_MEGABYTE = 1024 * 1024;
         final int MAX_IMAGE_SIZE = 5;
-        size = size / ONE_MEGABYTE;
-        return size > MAX_IMAGE_SIZE ? false : true;
+        return size > MAX_IMAGE_SIZE * ONE_MEGABYTE ? false : true;
     }
 
     @Override

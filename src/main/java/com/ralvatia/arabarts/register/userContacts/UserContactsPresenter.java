@@ -40,9 +40,9 @@ public class UserContactsPresenter implements UserContactsContract.Presenter {
         if(user == null) {
             return;
         }
-        // An existing large image URL means the images were uploaded earlier, so both uploads are
-        // skipped.
-        if(user.getLargeImageUrl() != null) {
+        // An existing large image URL with no local file left means the images were uploaded
+        // earlier, so both uploads are skipped.
+        if(user.getLargeImageUrl() != null && user.getOriginalImageFilePath() == null) {
             registerUser(user);
         }
         else if(user.getOriginalImageFilePath() != null) {
@@ -53,8 +53,8 @@ public class UserContactsPresenter implements UserContactsContract.Presenter {
             userRepository.uploadImage(file, new UserDataSource.UserImageGenericCallback() {
                 @Override
                 public void onSuccess(String imageURl) {
-                    // Set before the cropped upload, so if that upload fails, a later call takes
-                    // the branch above and skips both uploads.
+                    // Set before the cropped upload; if that upload fails, the local paths stay
+                    // set, so a later call uploads both again.
                     user.setLargeImageUrl(imageURl);
                     File croppedImageFile = new File(user.getCroppedImageFilePath());
                     userRepository.uploadImage(croppedImageFile, new UserDataSource.UserImageGenericCallback() {
@@ -81,6 +81,8 @@ public class UserContactsPresenter implements UserContactsContract.Presenter {
                     registerView.showMessage(errorMessage);
                 }
             });
+        } else {
+            registerUser(user);
         }
     }
 
