@@ -3,12 +3,19 @@ package com.ralvatia.arabarts;
 import static com.ralvatia.arabarts.AccountJobsTest.error;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentUris;
+import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.widget.RelativeLayout;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
@@ -17,6 +24,8 @@ import com.ralvatia.arabarts.forgetPassword.ForgetPasswordActivity;
 import com.ralvatia.arabarts.register.RegistrationActivity;
 import com.ralvatia.arabarts.register.personalInfo.PersonalInfoFragment;
 import com.ralvatia.arabarts.utils.APIUtils;
+import com.ralvatia.arabarts.utils.CenteralizedProgressBar;
+import com.ralvatia.arabarts.utils.ImageCropperUtils;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -111,6 +120,35 @@ public class ApiErrorRulesTest extends AppTestBase {
         });
         waitFor(() -> result[0] != null || sent.size() > broadcasts);
         return result[0];
+    }
+
+    // ------------------------------------------------------------------ utils
+
+    /** The centred bar shown again, in the same root or another, moves itself and keeps the screen. */
+    @Test
+    public void progressBarShownAgainKeepsTheScreen() {
+        Context context = RuntimeEnvironment.getApplication();
+        RelativeLayout first = new RelativeLayout(context);
+        TextView content = new TextView(context);
+        first.addView(content);
+        CenteralizedProgressBar bar = new CenteralizedProgressBar(context, null, 0);
+        bar.showCenteralizedProgressBar(first);
+        bar.hideCenteralizedProgressBar();
+        bar.showCenteralizedProgressBar(first);
+        assertSame(first, content.getParent());
+        assertSame(first, bar.getParent());
+
+        RelativeLayout second = new RelativeLayout(context);
+        bar.showCenteralizedProgressBar(second);
+        assertSame(second, bar.getParent());
+        assertEquals(1, first.getChildCount());
+    }
+
+    /** A media address with no row resolves to no path. */
+    @Test
+    public void pathOfMissingMediaRowIsNull() {
+        Uri missing = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 99);
+        assertNull(ImageCropperUtils.getRealPathFromURI_API11to18(RuntimeEnvironment.getApplication(), missing));
     }
 
     // ------------------------------------------------------------------ form rules

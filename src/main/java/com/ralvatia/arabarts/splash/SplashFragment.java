@@ -27,6 +27,7 @@ public class SplashFragment extends BaseFragment implements SplashContract.View 
     private SplashContract.Presenter presenter;
 
     private Locale locale;
+    private Timer timer;
 
 
     public static SplashFragment newInstance(){
@@ -58,8 +59,14 @@ public class SplashFragment extends BaseFragment implements SplashContract.View 
     @Override
     public void onResume() {
         super.onResume();
-        // The timer is scheduled each time the fragment resumes, not only once.
+        // The timer is scheduled each time the fragment resumes; onPause cancels the last one.
         presenter.start();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        timer.cancel();
     }
 
     @Override
@@ -100,7 +107,7 @@ public class SplashFragment extends BaseFragment implements SplashContract.View 
     public void startTimer() {
         // The task runs once, 2000 ms from now, on the Timer's own thread rather than the main
         // thread.
-        Timer timer = new Timer();
+        timer = new Timer();
 
         timer.schedule(new TimerTask() {
             @Override

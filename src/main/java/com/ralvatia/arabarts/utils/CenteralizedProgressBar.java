@@ -33,19 +33,18 @@ public class CenteralizedProgressBar extends ProgressBar {
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
         try {
             // addView throws IllegalStateException if the bar already has a parent. In that case
-            // every child of rootView is removed and the add is retried.
+            // the bar is detached from that parent and the add is retried.
             rootView.addView(this, params);
         } catch (IllegalStateException ex)
         {
-            rootView.removeAllViews();
+            ((ViewGroup) getParent()).removeView(this);
             rootView.addView(this, params);
         }
         setVisibility(View.VISIBLE);
     }
 
     public void hideCenteralizedProgressBar() {
-        // GONE hides the bar without detaching it, so the next show runs into the parent check
-        // above.
+        // GONE hides the bar without detaching it, so the next show detaches it first.
         setVisibility(View.GONE);
     }
 }

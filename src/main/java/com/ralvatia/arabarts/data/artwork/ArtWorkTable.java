@@ -94,7 +94,7 @@ public class ArtWorkTable extends Model implements Serializable
     private int numberOfViews;
 
     @Column(name = "currency")
-    @SerializedName("currency_symbol_ar")
+    @SerializedName("currency_symbol_en")
     @Expose
     private String currency;
 

@@ -67,7 +67,8 @@ public class ArtWorkLocaleDataSource implements ArtworkDataSource {
     @Override
     public void saveListArtWorks(ArrayList<ArtWorkTable> artWorkTables, ArtworkTableCallback artWorkDetailsTableCallback) {
         // All saves share one transaction. A throw from save() or onSuccess skips
-        // setTransactionSuccessful, so endTransaction discards the whole batch.
+        // setTransactionSuccessful, so endTransaction discards the whole batch and onError is
+        // reported instead.
         ActiveAndroid.beginTransaction();
         try {
             for (int i = 0; i < artWorkTables.size(); i++) {
@@ -75,8 +76,9 @@ public class ArtWorkLocaleDataSource implements ArtworkDataSource {
             }
             artWorkDetailsTableCallback.onSuccess(artWorkTables);
             ActiveAndroid.setTransactionSuccessful();
-        } finally {
+        } catch (Exception e) {
             artWorkDetailsTableCallback.onError();
+        } finally {
             ActiveAndroid.endTransaction();
         }
     }
