@@ -67,8 +67,8 @@ public class ArtWorkLocaleDataSource implements ArtworkDataSource {
     @Override
     public void saveListArtWorks(ArrayList<ArtWorkTable> artWorkTables, ArtworkTableCallback artWorkDetailsTableCallback) {
         // All saves share one transaction. A throw from save() or onSuccess skips
-        // setTransactionSuccessful, so endTransaction discards the whole batch and onError is
-        // reported instead.
+        // setTransactionSuccessful, so endTransaction discards the whole batch; onError is
+        // reported and the throw goes on.
         ActiveAndroid.beginTransaction();
         try {
             for (int i = 0; i < artWorkTables.size(); i++) {
@@ -76,8 +76,9 @@ public class ArtWorkLocaleDataSource implements ArtworkDataSource {
             }
             artWorkDetailsTableCallback.onSuccess(artWorkTables);
             ActiveAndroid.setTransactionSuccessful();
-        } catch (Exception e) {
+        } catch (RuntimeException e) {
             artWorkDetailsTableCallback.onError();
+            throw e;
         } finally {
             ActiveAndroid.endTransaction();
         }
