@@ -287,7 +287,7 @@ public class ArtistDetailsFragment extends BaseFragment implements ArtistDetails
                     Picasso.get().load("https://gallery.example/" + user.getCountryIcon()).placeholder(R.drawable.progress_drawable).into(countryFlag);
                 }
                 if ((user.getImageThumbnailUrl() != null) && (!user.getImageThumbnailUrl().isEmpty())) {
-                    Picasso.get().load("https://gallery.example/" + user.getLargeImageUrl()).placeholder(R.drawable.progress_drawable).into(userImage);
+                    Picasso.get().load("https://gallery.example/" + user.getImageThumbnailUrl()).placeholder(R.drawable.progress_drawable).into(userImage);
                 }
                 if (user.getIsFollowedByMe() != null) {
                     btnFollow.setVisibility(View.VISIBLE);

@@ -52,48 +52,56 @@ public class ArtistDetailsPresenter implements ArtistDetailsContract.Presenter {
                         profileView.setLoadingIndicator(false);
                     }
 
-                    // Only the success path updates the view; the error callbacks leave it as it
-                    // was.
+                    // Errors clear the loading indicator and tell the failure; nothing is bound, so
+                    // the next onResume requests again.
                     @Override
                     public void onCustomError(@NonNull String validationError) {
-
+                        profileView.setLoadingIndicator(false);
+                        profileView.showMessage(validationError);
                     }
 
                     @Override
                     public void onServerError() {
-
+                        profileView.setLoadingIndicator(false);
+                        profileView.showServerErrorMessage();
                     }
 
                     @Override
                     public void onConnectionError() {
-
+                        profileView.setLoadingIndicator(false);
+                        profileView.showConnectionErrorMessage();
                     }
 
                     @Override
                     public void onAuthenticationError() {
-
+                        profileView.setLoadingIndicator(false);
+                        profileView.showAuthenticationErrorMessage();
                     }
                 });
             }
 
             @Override
             public void onCustomError(@NonNull String validationError) {
-
+                profileView.setLoadingIndicator(false);
+                profileView.showMessage(validationError);
             }
 
             @Override
             public void onServerError() {
-
+                profileView.setLoadingIndicator(false);
+                profileView.showServerErrorMessage();
             }
 
             @Override
             public void onConnectionError() {
-
+                profileView.setLoadingIndicator(false);
+                profileView.showConnectionErrorMessage();
             }
 
             @Override
             public void onAuthenticationError() {
-
+                profileView.setLoadingIndicator(false);
+                profileView.showAuthenticationErrorMessage();
             }
         });
     }
@@ -105,7 +113,7 @@ public class ArtistDetailsPresenter implements ArtistDetailsContract.Presenter {
             @Override
             public void onSuccess(User user) {
                 // The fragment has already updated the follow state and count locally, so the
-                // response is not used.
+                // response is not used; a failure is told.
                 userRepository.followOrUnfollowArtist(id, user.getToken(), new UserDataSource.FollowArtistCallback() {
                     @Override
                     public void onSuccess(FollowJson followJson) {
@@ -113,22 +121,22 @@ public class ArtistDetailsPresenter implements ArtistDetailsContract.Presenter {
 
                     @Override
                     public void onCustomError(@NonNull String validationError) {
-
+                        profileView.showMessage(validationError);
                     }
 
                     @Override
                     public void onServerError() {
-
+                        profileView.showServerErrorMessage();
                     }
 
                     @Override
                     public void onConnectionError() {
-
+                        profileView.showConnectionErrorMessage();
                     }
 
                     @Override
                     public void onAuthenticationError() {
-
+                        profileView.showAuthenticationErrorMessage();
                     }
                 });
             }

@@ -141,13 +141,13 @@ public class ArtistDetailsRecyclerViewAdapter extends RecyclerView.Adapter<Artis
             holder.views.setText(String.valueOf(itemList.get(position).getNumberOfViews()));
         }
 
-        // Unknown categories keep their background but use this placeholder
+        // Unknown categories get the layout's own background and use this placeholder
         int colorUsed = CategoryColor.OTHER_ART.getValue();
         Log.d(TAG, itemList.get(position).getCategory());
 
         // Colour is always matched on the English category, even in the Arabic layout. A null
-        // category throws here. If nothing matches, no background is set, so a recycled view keeps
-        // its last one.
+        // category throws here. If nothing matches, the layout's background is set again, so a
+        // recycled view does not keep its last one.
         if (itemList.get(position).getCategory().equals(Category.Miscellaneous.getValue())) {
             colorUsed = CategoryColor.Miscellaneous.getValue();
             holder.category.setBackgroundResource(CategoryColor.Miscellaneous.getValue());
@@ -169,6 +169,8 @@ public class ArtistDetailsRecyclerViewAdapter extends RecyclerView.Adapter<Artis
         } else if (itemList.get(position).getCategory().equals(Category.OTHER_ART.getValue())) {
             colorUsed = CategoryColor.OTHER_ART.getValue();
             holder.category.setBackgroundResource(CategoryColor.OTHER_ART.getValue());
+        } else {
+            holder.category.setBackgroundResource(R.drawable.shape_purple_rounded);
         }
 
         // The thumbnail path is relative and is appended to the site base. The placeholder uses

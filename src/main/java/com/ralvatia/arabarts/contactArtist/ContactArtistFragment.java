@@ -219,6 +219,9 @@ public class ContactArtistFragment extends BaseFragment implements ContactArtist
             && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
           showAlertWithMessage(null, "Are you sure you want to call this artist?", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
+              // A recreated screen may not have its details back yet.
+              if (artistDetails == null)
+                return;
               Intent intent = new Intent(Intent.ACTION_CALL);
               intent.setData(Uri.parse("tel:" + artistDetails.getArtist().getMobilePhone()));
               startActivity(intent);
