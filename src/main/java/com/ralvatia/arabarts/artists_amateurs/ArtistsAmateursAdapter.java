@@ -253,8 +253,8 @@ public class ArtistsAmateursAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     /**
      * Always updates the total. The list is replaced only when it is non-null and no row is
-     * binding. A list passed in during a bind is dropped, not queued. All rows are reported as
-     * changed, not inserted.
+     * binding. A list passed in during a bind is dropped, not queued. The whole data set is
+     * reported as changed, since the caller may already have appended to this same list.
      */
     public void dataRangeChanged2(List<User> itemList, int totalArtistsCount) {
         this.totalArtistsCount = totalArtistsCount;
@@ -266,7 +266,7 @@ public class ArtistsAmateursAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (itemList != null && !onBind) {
             this.itemList = itemList;
             Log.d(TAG, "dataRangeChanged2:count after " + getItemCount());
-            notifyItemRangeChanged(0, getItemCount());
+            notifyDataSetChanged();
         }
 
 

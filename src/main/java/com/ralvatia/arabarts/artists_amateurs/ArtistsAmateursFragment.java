@@ -58,6 +58,11 @@ public class ArtistsAmateursFragment extends BaseFragment implements ArtistsAmat
     private static int pageNumber = 1;
     private static int offset = 0;
     private static boolean typeChanged;
+    /**
+     * Runs the delayed load-more requests on one background thread; cancelled when the list starts
+     * over or its view is destroyed, so no request of an earlier list runs late.
+     */
+    private Timer timer;
 
     //Constructor
     public ArtistsAmateursFragment() {
@@ -236,9 +241,9 @@ public class ArtistsAmateursFragment extends BaseFragment implements ArtistsAmat
 
 
                                 // 2secs delay to load more data
-                                Timer timer = new Timer();
-                                // A new Timer is created per load, and its task runs on the
-                                // Timer's background thread, not the UI thread.
+                                if (timer == null) timer = new Timer();
+                                // The task runs on the Timer's background thread, not the UI
+                                // thread.
                                 timer.schedule(new TimerTask() {
                                     @Override
                                     public void run() {
@@ -310,9 +315,11 @@ public class ArtistsAmateursFragment extends BaseFragment implements ArtistsAmat
             getDashboardActivity().startPresenterInCurrentFragment();
         }
 
-        // reset offset and page number
+        // reset offset and page number, dropping a load more still waiting to run
         offset = 0;
         pageNumber = 1;
+        if (timer != null) timer.cancel();
+        timer = null;
 
         presenter.getArtistsOrAmateurs(pageNumber, pageSize, type);
     }
@@ -327,6 +334,8 @@ public class ArtistsAmateursFragment extends BaseFragment implements ArtistsAmat
         rcAdapter = null;
         // reset default type to (artists)
         type = 2;
+        if (timer != null) timer.cancel();
+        timer = null;
 
     }
 
@@ -467,12 +476,12 @@ public class ArtistsAmateursFragment extends BaseFragment implements ArtistsAmat
                 // An empty page while the offset says more records remain advances the paging
                 // state and retries after two seconds instead of adding rows.
                 if (list.size() == 0 && (offset + pageSize < totalArtistsCount)) {
-                    offset = offset + totalArtistsCount;
+                    offset = offset + pageSize;
                     pageNumber = pageNumber + 1;
                     rcAdapter.setOffset(offset);
 
                     // 2secs delay to load more data
-                    Timer timer = new Timer();
+                    if (timer == null) timer = new Timer();
                     timer.schedule(new TimerTask() {
                         @Override
                         public void run() {

@@ -48,8 +48,8 @@ public class ArtistsAmateursPresenter implements ArtistsAmateursContract.Present
         // set artist type 1: amateurs or 2: artists
         artWorksRequest.setArtistType(artistType);
 
-        // The stored user supplies the token for each request. If this lookup fails, none of these
-        // callbacks reach the view.
+        // The stored user supplies the token for each request. If this lookup fails, the loading
+        // indicator is cleared and the failure told, as for the request itself.
         userRepository.getUserLocally(new UserDataSource.UserGenericCallback() {
             @Override
             public void onSuccess(User user) {
@@ -100,22 +100,26 @@ public class ArtistsAmateursPresenter implements ArtistsAmateursContract.Present
 
             @Override
             public void onServerError() {
-
+                artistsView.setLoadingIndicator(false);
+                artistsView.showServerErrorMessage();
             }
 
             @Override
             public void onConnectionError() {
-
+                artistsView.setLoadingIndicator(false);
+                artistsView.showConnectionErrorMessage();
             }
 
             @Override
             public void onAuthenticationError() {
-
+                artistsView.setLoadingIndicator(false);
+                artistsView.showAuthenticationErrorMessage();
             }
 
             @Override
             public void onCustomError(@NonNull String error) {
-
+                artistsView.setLoadingIndicator(false);
+                artistsView.showMessage(error);
             }
         });
 
@@ -176,22 +180,22 @@ public class ArtistsAmateursPresenter implements ArtistsAmateursContract.Present
 
             @Override
             public void onServerError() {
-
+                artistsView.showServerErrorMessage();
             }
 
             @Override
             public void onConnectionError() {
-
+                artistsView.showConnectionErrorMessage();
             }
 
             @Override
             public void onAuthenticationError() {
-
+                artistsView.showAuthenticationErrorMessage();
             }
 
             @Override
             public void onCustomError(@NonNull String error) {
-
+                artistsView.showMessage(error);
             }
         });
     }
