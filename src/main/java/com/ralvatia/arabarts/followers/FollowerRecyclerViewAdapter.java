@@ -190,12 +190,14 @@ public class FollowerRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
             ((FollowersViewHolders) holder).iconFollow.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Listeners capture the position from bind time. Rows after the removed one
-                    // are therefore marked changed so they rebind with their new positions. The
+                    // The row's position is read at the tap, so removals not yet laid out are
+                    // counted; a row whose own removal is pending has none and does nothing. The
                     // row is removed before the listener is told, whatever the network state.
-                    final Following followingItem = itemList.remove(position);
-                    notifyItemRemoved(position);
-                    notifyItemRangeChanged(position, itemList.size());
+                    final int current = holder.getAdapterPosition();
+                    if (current == RecyclerView.NO_POSITION) return;
+                    final Following followingItem = itemList.remove(current);
+                    notifyItemRemoved(current);
+                    notifyItemRangeChanged(current, itemList.size());
                     favClickedListener.onFavClicked(followingItem, new onFavEnabledCallBack() {
                         @Override
                         public void favEnabled() {
@@ -229,10 +231,11 @@ public class FollowerRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
             ((FollowersViewHolders) holder).itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Reads the item at the position captured at bind time, which relies on the
-                    // rebinding after removals.
-                    Log.d(TAG, "position" + position + itemList.get(position).getId());
-                    artworkClick.onClick(itemList.get(position).getId());
+                    // Reads the item at the row's position at the tap, as the unfollow does.
+                    final int current = holder.getAdapterPosition();
+                    if (current == RecyclerView.NO_POSITION) return;
+                    Log.d(TAG, "position" + current + itemList.get(current).getId());
+                    artworkClick.onClick(itemList.get(current).getId());
                 }
             });
 
@@ -414,8 +417,9 @@ public class FollowerRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
             if (!onBind) {
                 this.itemList = list;
                 Log.d(TAG, "dataRangeChanged2:count after " + getItemCount());
-                // Marks every row, footer included, as changed rather than inserted.
-                notifyItemRangeChanged(0, getItemCount());
+                // The fragment has already appended to this same list, so the whole data set is
+                // reported as changed rather than a range of the old count.
+                notifyDataSetChanged();
             }
 
         }

@@ -17,6 +17,11 @@ public class FollowersContract {
 
         void addResultsToRecyclerView(List<Following> list);
 
+        /**
+         * A later page was not delivered, so the next load more asks for it again.
+         */
+        void loadMoreFailed();
+
         void setLoadingIndicator(boolean active);
 
         void showNoFollowersMsg();

@@ -190,7 +190,16 @@ public class FollowersFragment extends BaseFragment implements FollowersContract
     private void loadMoreData() {
         if (isNetworkAvailable()) {
             presenter.loadMore(pageNumber,pageSize);
+        } else {
+            loadMoreFailed();
         }
+    }
+
+    @Override
+    public void loadMoreFailed() {
+        // The page was not delivered: offset and page number step back to it.
+        offset = offset - pageSize;
+        pageNumber = pageNumber - 1;
     }
 
     public void addToList(FollowingListJson followingsListJson) {
@@ -222,8 +231,9 @@ public class FollowersFragment extends BaseFragment implements FollowersContract
                         if (offset + pageSize < totalArtWorksCount) {
                             if (isNetworkAvailable()) {
                                 loadMoreCallBack.onNetworkAvailable();
-                                // Offset and page number move forward before the request is sent.
-                                // Example: offset 0 becomes 12, page 1 becomes 2.
+                                // Offset and page number move forward before the request is sent,
+                                // and back in loadMoreFailed. Example: offset 0 becomes 12, page 1
+                                // becomes 2.
                                 offset = offset + pageSize;
                                 pageNumber = pageNumber + 1;
                                 Log.d(TAG, "on load more posts size: " + offset + "total count: " + totalArtWorksCount);
@@ -298,8 +308,9 @@ public class FollowersFragment extends BaseFragment implements FollowersContract
 
     @Override
     public void addResultsToRecyclerView(List<Following> list) {
-        // Needs gaggeredList and rcAdapter, both of which addToList creates first.
-        if (getActivity() != null) {
+        // Needs gaggeredList and rcAdapter, both of which addToList creates first; after
+        // onDestroyView both are null and the page is dropped.
+        if (getActivity() != null && gaggeredList != null) {
             gaggeredList.addAll(list);
             // The adapter learns the new offset only here, once results arrive, so its footer
             // check follows delivered pages.

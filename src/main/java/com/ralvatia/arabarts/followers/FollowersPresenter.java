@@ -136,21 +136,25 @@ public class FollowersPresenter implements FollowersContract.Presenter{
 
                         @Override
                         public void onServerError() {
+                            artWorksView.loadMoreFailed();
                             artWorksView.showServerErrorMessage();
                         }
 
                         @Override
                         public void onConnectionError() {
+                            artWorksView.loadMoreFailed();
                             artWorksView.showConnectionErrorMessage();
                         }
 
                         @Override
                         public void onAuthenticationError() {
+                            artWorksView.loadMoreFailed();
                             artWorksView.showAuthenticationErrorMessage();
                         }
 
                         @Override
                         public void onCustomError(@NonNull String message) {
+                            artWorksView.loadMoreFailed();
                             artWorksView.showMessage(message);
                         }
                     });
@@ -194,22 +198,22 @@ public class FollowersPresenter implements FollowersContract.Presenter{
 
                         @Override
                         public void onServerError() {
-
+                            artWorksView.showServerErrorMessage();
                         }
 
                         @Override
                         public void onConnectionError() {
-
+                            artWorksView.showConnectionErrorMessage();
                         }
 
                         @Override
                         public void onAuthenticationError() {
-
+                            artWorksView.showAuthenticationErrorMessage();
                         }
 
                         @Override
                         public void onCustomError(@NonNull String message) {
-
+                            artWorksView.showMessage(message);
                         }
                     });
                 }
