@@ -2,6 +2,7 @@ package com.ralvatia.arabarts.profile;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -381,7 +382,7 @@ public class ProfileFragment extends BaseFragment  implements ProfileContract.Vi
             // The Facebook login option appears only for the "custom" provider. Any other value,
             // including null, hides it.
             if ("custom".equals(user.getoAuthProvider())) {
-                fbBtnProgressBar.setVisibility(View.VISIBLE);
+                fbBtnProgressBar.setVisibility(View.GONE);
                 loginWithFbLayout.setVisibility(View.VISIBLE);
             } else {
                 fbBtnProgressBar.setVisibility(View.GONE);
@@ -852,40 +853,46 @@ public class ProfileFragment extends BaseFragment  implements ProfileContract.Vi
                     getDashboardActivity().startPresenterInCurrentFragment();
                 }
 
-                // The string id is parsed to a Long here. Only onDelete notifies the adapter, and
-                // onSuccess is ignored.
-                presenter.deleteMyArtWork(Long.valueOf(artWorkID),category, new ArtworkDataSource.MyArtworksCallback() {
+                // The artwork is deleted only once the user confirms.
+                showAlertWithMessage(null, getString(R.string.confirmDelete), new DialogInterface.OnClickListener() {
                     @Override
-                    public void onDelete() {
+                    public void onClick(DialogInterface dialog, int which) {
+                        // The string id is parsed to a Long here. Only onDelete notifies the
+                        // adapter, and onSuccess is ignored.
+                        presenter.deleteMyArtWork(Long.valueOf(artWorkID),category, new ArtworkDataSource.MyArtworksCallback() {
+                            @Override
+                            public void onDelete() {
 
-                        callBack.OnSuccess();
+                                callBack.OnSuccess();
+                            }
+
+                            @Override
+                            public void onServerError() {
+                                showServerError();
+                            }
+
+                            @Override
+                            public void onConnectionError() {
+                                showConnectionError();
+                            }
+
+                            @Override
+                            public void onAuthenticationError() {
+                                showAuthenticationErrorMessage();
+                            }
+
+                            @Override
+                            public void onCustomError(@NonNull String message) {
+                                showMessage(message);
+                            }
+
+                            @Override
+                            public void onSuccess(ArtWorksJson artworks) {
+
+                            }
+                        });
                     }
-
-                    @Override
-                    public void onServerError() {
-                        showServerError();
-                    }
-
-                    @Override
-                    public void onConnectionError() {
-                        showConnectionError();
-                    }
-
-                    @Override
-                    public void onAuthenticationError() {
-                        showAuthenticationErrorMessage();
-                    }
-
-                    @Override
-                    public void onCustomError(@NonNull String message) {
-                        showMessage(message);
-                    }
-
-                    @Override
-                    public void onSuccess(ArtWorksJson artworks) {
-
-                    }
-                });
+                }, null);
             }
         });
 

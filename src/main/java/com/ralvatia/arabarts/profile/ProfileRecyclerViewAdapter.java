@@ -145,17 +145,12 @@ public class ProfileRecyclerViewAdapter extends RecyclerView.Adapter<ProfileView
         holder.imgMenu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Flow: the menu listener performs the delete. On OnSuccess a confirmation dialog
-                // appears, and the row is removed from the list only on OK.
+                // Flow: the menu listener asks for confirmation and performs the delete. On
+                // OnSuccess the row is removed from the list.
                 menuClickListener.OnMenuClicked(itemList.get(position).getArtWorkId(), getCategoryName(position), new DeleteCallBack() {
                     @Override
                     public void OnSuccess() {
-                        showAlertWithMessage(null, context.getString(R.string.confirmDelete), new DialogInterface.OnClickListener() {
-                            @Override
-                            public void onClick(DialogInterface dialog, int which) {
-                                removeItem(position);
-                            }
-                        }, null);
+                        removeItem(position);
                     }
                 });
             }

@@ -51,8 +51,9 @@ public class ProfileViewHolders extends RecyclerView.ViewHolder implements View.
     @Override
     public void onClick(View v) {
         // Uses the holder's current adapter position rather than the bind-time one, so it follows
-        // removals. The id is stored as a string, and a non-numeric id makes Long.parseLong throw
-        // NumberFormatException.
+        // removals; a row whose removal is pending has none and opens nothing. The id is stored as
+        // a string, and a non-numeric id makes Long.parseLong throw NumberFormatException.
+        if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
         artWorkClickListener.OnArtWorkClickListener(Long.parseLong(itemList.get(getAdapterPosition()).getArtWorkId()));
 
     }
