@@ -205,6 +205,15 @@ public class ArtistJobsTest extends AppTestBase {
         waitFor(() -> !follows(5, 1));
         assertEquals(13, count(list));
         assertTrue(((TextView) row(list, 0).itemView.findViewById(R.id.artist_name_follow)).getText().toString().startsWith("Omar"));
+
+        // two rows unfollowed in quick succession, before the list is laid out again
+        View omar = row(list, 0).itemView, extra0 = row(list, 1).itemView;
+        omar.findViewById(R.id.icon_follow).performClick();
+        extra0.findViewById(R.id.icon_follow).performClick();
+        waitFor(() -> !follows(5, 3) && !follows(5, 100));
+        assertTrue(follows(5, 101));
+        assertEquals(11, count(list));
+        assertTrue(((TextView) row(list, 0).itemView.findViewById(R.id.artist_name_follow)).getText().toString().startsWith("Extra1"));
     }
 
     /** Job 20: contact details, e-mail chooser, call after the permission and confirmation, links. */

@@ -16,6 +16,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,6 +33,9 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.stream.Stream;
+
 public class ArtistRulesTest extends AppTestBase {
 
     private static void as(String token, int type) {
@@ -43,6 +47,30 @@ public class ArtistRulesTest extends AppTestBase {
         ContactArtistActivity c = launch(ContactArtistActivity.class, new Intent().putExtra("artistId", artistId));
         waitFor(() -> text(c, R.id.artist_name_contact).length() > 0 || ShadowToast.getTextOfLatestToast() != null);
         return c;
+    }
+
+    /** Idles the main looper for a while, so the list's delayed page loads run meanwhile. */
+    private static void idleFor(long millis) {
+        long until = System.currentTimeMillis() + millis;
+        waitFor(() -> System.currentTimeMillis() > until);
+    }
+
+    /** Adds artists of type 2 (ids from 100), followed by the seed buyer 5 when asked. */
+    private void addArtists(int count, boolean followed) {
+        synchronized (server.state) {
+            for (int i = 0; i < count; i++) {
+                ApiServer.User u = new ApiServer.User();
+                u.id = 100L + i;
+                u.user_type_id = 2;
+                u.first_name_en = "Extra" + i;
+                server.state.users.add(u);
+                if (followed) server.state.follows.get(5L).add(u.id);
+            }
+        }
+    }
+
+    private static String name(RecyclerView list, int position) {
+        return text(row(list, position).itemView, R.id.artist_name_follow).trim();
     }
 
     private void setLink(long user, int type, String url) {
@@ -161,5 +189,82 @@ public class ArtistRulesTest extends AppTestBase {
         ShadowToast.reset();
         contact(99);
         assertEquals(c.getString(R.string.connectionError), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** An unknown artist's profile tells the connection error. */
+    @Test
+    public void unknownArtistProfileShowsTheError() {
+        asBuyer();
+        launch(ArtistDetailsActivity.class, new Intent().putExtra("artistId", "99"));
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(string(R.string.connectionError), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A further page of artists that comes back empty while the total says more: the pages after it still load. */
+    @Test
+    public void artistsPagingGoesOnAfterAnEmptyPage() {
+        addArtists(36, false);
+        synchronized (server.state) {
+            // the artists list's second answer (the second page) is empty
+            server.state.users = new ArrayList<ApiServer.User>(server.state.users) {
+                int lists;
+
+                @Override
+                public Stream<ApiServer.User> stream() {
+                    return ++lists == 2 ? Stream.empty() : super.stream();
+                }
+            };
+        }
+        asBuyer();
+        DashboardActivity d = launch(DashboardActivity.class, null);
+        openDrawerItem(d, R.string.artists_amateurs);
+        RecyclerView list = section(d).findViewById(R.id.recycler_view);
+        waitFor(() -> count(list) > 0);
+        assertEquals(13, count(list)); // 12 of the 38 artists and the paging footer
+        row(list, 11);
+        waitFor(() -> count(list) == 25); // the third page and the footer
+        row(list, 23);
+        waitFor(() -> count(list) == 26);
+        assertEquals("Extra35", name(list, 25));
+    }
+
+    /** A further page of followed artists that is not fetched (the network dropped) is asked for again on scrolling. */
+    @Test
+    public void followingPageNotFetchedIsAskedAgain() {
+        addArtists(12, true);
+        asBuyer();
+        DashboardActivity d = launch(DashboardActivity.class, null);
+        openDrawerItem(d, R.string.followers_title);
+        RecyclerView list = section(d).findViewById(R.id.recycler_view);
+        waitFor(() -> count(list) == 13); // 12 of the 14 followed artists and the paging footer
+        ConnectivityManager network = (ConnectivityManager) d.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        row(list, 11);
+        shadowOf(network).setActiveNetworkInfo(null);
+        idleFor(3000);
+        shadowOf(network).setActiveNetworkInfo(online);
+        row(list, 0); // scrolling up and down again
+        row(list, 5);
+        row(list, 11);
+        waitFor(() -> count(list) == 14);
+        assertEquals("Extra11", name(list, 13));
+    }
+
+    /** Leaving the list while a further page loads, then coming back: the list shows the first page again. */
+    @Test
+    public void followingPageArrivingAfterLeavingIsDropped() {
+        addArtists(12, true);
+        asBuyer();
+        DashboardActivity d = launch(DashboardActivity.class, null);
+        openDrawerItem(d, R.string.followers_title);
+        RecyclerView list = section(d).findViewById(R.id.recycler_view);
+        waitFor(() -> count(list) == 13);
+        row(list, 11);
+        openDrawerItem(d, R.string.nav_settings);
+        idleFor(3000);
+        openDrawerItem(d, R.string.followers_title);
+        RecyclerView again = section(d).findViewById(R.id.recycler_view);
+        waitFor(() -> count(again) == 13);
+        assertEquals("Ahmed Hassan", name(again, 0));
     }
 }

@@ -6,6 +6,7 @@ import static com.ralvatia.arabarts.AddArtworkJobsTest.pickFromGallery;
 import static com.ralvatia.arabarts.AddArtworkJobsTest.visible;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -205,17 +206,42 @@ public class MyProfileJobsTest extends AppTestBase {
         DashboardActivity dashboard = openProfile();
         RecyclerView list = artworks(dashboard);
         int before = list.getAdapter().getItemCount();
-        rowOf(list, "Sketch of a Cat").findViewById(R.id.icon_menu).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.delete_layout).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(string(R.string.confirmDelete), message(confirm));
+        View sketch = rowOf(list, "Sketch of a Cat");
+        AlertDialog cancelled = confirmDelete(sketch);
+        cancelled.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idleFor(500);
+        synchronized (server.state) {
+            assertNotNull(server.state.artwork(32));
+        }
+        assertEquals(before, list.getAdapter().getItemCount());
+
+        confirmDelete(sketch).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == before - 1);
         synchronized (server.state) {
             assertNull(server.state.artwork(32));
         }
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> list.getAdapter().getItemCount() == before - 1);
+        // a tap on the row while its removal is pending opens nothing
+        sketch.performClick();
+        assertNull(shadowOf(dashboard).getNextStartedActivity());
         assertNull(rowOf(list, "Sketch of a Cat"));
+    }
+
+    /** The row's menu, then Delete: the confirmation is asked before anything is deleted. */
+    private AlertDialog confirmDelete(View row) {
+        row.findViewById(R.id.icon_menu).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete_layout).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(string(R.string.confirmDelete), message(confirm));
+        synchronized (server.state) {
+            assertNotNull(server.state.artwork(32));
+        }
+        return confirm;
+    }
+
+    private static void idleFor(long millis) {
+        long until = System.currentTimeMillis() + millis;
+        waitFor(() -> System.currentTimeMillis() > until);
     }
 
     // ------------------------------------------------------------------ rules: edit branches of other pages
