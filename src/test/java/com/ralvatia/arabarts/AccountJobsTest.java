@@ -169,13 +169,7 @@ public class AccountJobsTest extends AppTestBase {
         click(login, R.id.register);
         ActivityController<RegistrationActivity> wizard = nextController(login, RegistrationActivity.class);
         RegistrationActivity reg = wizard.get();
-        type(reg, R.id.firstNameArabic, "هناء");
-        type(reg, R.id.lastNameArabic, "سعيد");
-        type(reg, R.id.firstNameEnglish, "Hana");
-        type(reg, R.id.lastNameEnglish, "Saeed");
-        type(reg, R.id.email, "hana@example.com");
-        type(reg, R.id.password, "hana1234");
-        type(reg, R.id.confirmPassword, "hana1234");
+        fillAccountInfo(reg, "هناء", "سعيد", "Hana", "Saeed", "hana@example.com", "hana1234");
         pickAndCropPhoto(wizard);
         click(reg, R.id.continueButton);
 
@@ -200,13 +194,7 @@ public class AccountJobsTest extends AppTestBase {
         User user = new User();
         user.setImageThumbnailUrl("https://graph.facebook.com/30004/picture?type=large");
         RegistrationActivity reg = launch(RegistrationActivity.class, new Intent().putExtra(RegistrationActivity.USER_KEY, user));
-        type(reg, R.id.firstNameArabic, "رانيا");
-        type(reg, R.id.lastNameArabic, "عادل");
-        type(reg, R.id.firstNameEnglish, "Rania");
-        type(reg, R.id.lastNameEnglish, "Adel");
-        type(reg, R.id.email, "rania@example.com");
-        type(reg, R.id.password, "rania123");
-        type(reg, R.id.confirmPassword, "rania123");
+        fillAccountInfo(reg, "رانيا", "عادل", "Rania", "Adel", "rania@example.com", "rania123");
         click(reg, R.id.continueButton);
         fillPersonalInfo(reg);
         shadowOf(Looper.getMainLooper()).idle();
@@ -375,6 +363,18 @@ public class AccountJobsTest extends AppTestBase {
         waitFor(crop::isFinishing);
         shadowOf(reg).receiveResult(cropping.intent, Activity.RESULT_OK, shadowOf(crop).getResultIntent());
         wizard.resume();
+    }
+
+    /** The wizard's first step without the photo: both names in both languages, e-mail and password. */
+    private static void fillAccountInfo(RegistrationActivity reg, String firstArabic, String lastArabic,
+                                        String firstEnglish, String lastEnglish, String email, String password) {
+        type(reg, R.id.firstNameArabic, firstArabic);
+        type(reg, R.id.lastNameArabic, lastArabic);
+        type(reg, R.id.firstNameEnglish, firstEnglish);
+        type(reg, R.id.lastNameEnglish, lastEnglish);
+        type(reg, R.id.email, email);
+        type(reg, R.id.password, password);
+        type(reg, R.id.confirmPassword, password);
     }
 
     /** The wizard's second step, once its lists have loaded: artist type, mobile and both bios. */
