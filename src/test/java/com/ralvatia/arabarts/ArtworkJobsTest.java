@@ -306,6 +306,7 @@ public class ArtworkJobsTest extends AppTestBase {
     public void favouritesListTheLikedArtworksInPagesAndRemovingOneUnlikesIt() {
         synchronized (server.state) {
             server.state.likes.put(5L, new LinkedHashSet<>(Arrays.asList(1L, 2L, 3L, 4L, 5L, 6L, 7L, 8L, 9L, 10L, 11L, 12L, 13L, 14L)));
+            server.state.artwork(1).image_thumbnail_url = null; // Nile at Dusk, the last row
         }
         Locale device = Locale.getDefault();
         LocaleHelper.setLocale(RuntimeEnvironment.getApplication(), "ar");
@@ -318,6 +319,8 @@ public class ArtworkJobsTest extends AppTestBase {
             row(d, 11);
             waitFor(() -> count(d) == 14);
             assertEquals("النيل عند الغروب", text(row(d, 13), R.id.art_name));
+            assertEquals(d.getResources().getDimensionPixelSize(R.dimen.art_photo_height),
+                    row(d, 13).findViewById(R.id.art_photo).getLayoutParams().height); // not a recycled row's crop height
 
             row(d, 0).findViewById(R.id.icon_fav).performClick();
             waitFor(() -> !liked(5, 14));

@@ -243,8 +243,10 @@ public class FavArtWorksRecyclerViewAdapter extends RecyclerView.Adapter<Recycle
                 setupArtWorkPhoto(((FavArtWorksViewHolders) holder), this.itemList.get(position), resourceId);
 
             } else {
-                // Without a thumbnail the row shows its category shape, not a recycled row's photo.
+                // Without a thumbnail the row shows its category shape at the layout's height, not
+                // a recycled row's photo and crop height.
                 Picasso.get().cancelRequest(((FavArtWorksViewHolders) holder).countryPhoto);
+                ((FavArtWorksViewHolders) holder).countryPhoto.getLayoutParams().height = context.getResources().getDimensionPixelSize(R.dimen.art_photo_height);
                 ((FavArtWorksViewHolders) holder).countryPhoto.setImageResource(setupCategory(((FavArtWorksViewHolders) holder), this.itemList.get(position), 0));
             }
             ((FavArtWorksViewHolders) holder).itemView.setOnClickListener(new View.OnClickListener() {
