@@ -135,7 +135,7 @@ public class ArtistRulesTest extends AppTestBase {
         assertEquals("https://www.pinterest.com/salmaidrissi", shadowOf(salma).getNextStartedActivity().getDataString());
     }
 
-    /** Following nobody shows no_followers_found; unfollowing offline drops the row but keeps the follow. */
+    /** Following nobody shows no_followers_found; unfollowing offline keeps the row and the follow. */
     @Test
     public void followingEmptyAndOffline() {
         synchronized (server.state) {
@@ -155,7 +155,7 @@ public class ArtistRulesTest extends AppTestBase {
         shadowOf((ConnectivityManager) buyer.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         row(list, 0).itemView.findViewById(R.id.icon_follow).performClick();
         assertEquals("No network", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, count(list));
+        assertEquals(2, count(list));
         synchronized (server.state) {
             assertTrue(server.state.follows.get(5L).contains(1L));
         }

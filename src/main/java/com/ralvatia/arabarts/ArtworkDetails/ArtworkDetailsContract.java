@@ -17,6 +17,10 @@ public interface ArtworkDetailsContract {
         void setArtworkData(ArtworkDetails artwork, User user);
 
         void addedToFavouritesSuccessfully();
+        /**
+         * The favourite toggle did not reach the server, so the tap's change is put back.
+         */
+        void favouriteNotChanged();
         void showLoginAsABuyerAlert(boolean state);
         /**
          * Receives the artwork id that was passed to Presenter.logout.

@@ -232,7 +232,8 @@ public class ArtworkDetailsFragment extends BaseFragment implements ArtworkDetai
                 if (isNetworkAvailable()) {
                     // The like state and icon change before the presenter call, so the screen
                     // reflects the tap at once. isAddedToFav is set true whichever way the toggle
-                    // goes, and showLoginAsABuyerAlert sets it back to false. Only 0 and 1 are
+                    // goes, and showLoginAsABuyerAlert or favouriteNotChanged sets it back to
+                    // false; the latter also puts the like state and icon back. Only 0 and 1 are
                     // toggled. A null or other value leaves the icon alone, but the artwork is
                     // still sent to the presenter.
                     isAddedToFav = true;
@@ -348,6 +349,21 @@ public class ArtworkDetailsFragment extends BaseFragment implements ArtworkDetai
     @Override
     public void addedToFavouritesSuccessfully() {
         isAddedToFav = true;
+    }
+
+    @Override
+    public void favouriteNotChanged() {
+        // The toggle failed, so the like state and icon go back and, as after the login alert,
+        // onBackPressed does not report it as added.
+        isAddedToFav = false;
+        if (artwork.getIsLikedByMe() != null)
+            if (artwork.getIsLikedByMe() == 0) {
+                artwork.setIsLikedByMe(1);
+                favBtn.setImageResource(R.drawable.favorite);
+            } else if (artwork.getIsLikedByMe() == 1) {
+                artwork.setIsLikedByMe(0);
+                favBtn.setImageResource(R.drawable.favorite1);
+            }
     }
 
     @Override

@@ -147,21 +147,25 @@ public class ArtworkDetailsPresenter implements ArtworkDetailsContract.Presenter
 
                         @Override
                         public void onConnectionError() {
+                            artworkDetailsView.favouriteNotChanged();
                             artworkDetailsView.showConnectionErrorMessage();
                         }
 
                         @Override
                         public void onServerError() {
+                            artworkDetailsView.favouriteNotChanged();
                             artworkDetailsView.showServerErrorMessage();
                         }
 
                         @Override
                         public void onAuthenticationError() {
+                            artworkDetailsView.favouriteNotChanged();
                             artworkDetailsView.showAuthenticationErrorMessage();
                         }
 
                         @Override
                         public void onCustomError(@NonNull String message) {
+                            artworkDetailsView.favouriteNotChanged();
                             artworkDetailsView.showMessage(message);
                         }
                     });

@@ -17,6 +17,8 @@ public class ArtistDetailsContract {
 
         void bindUserData(User user);
         void bindUserArtWorks(ArrayList<Artwork> artWorkArrayList);
+        /** The follow toggle did not reach the server, so the tap's change is put back. */
+        void followNotChanged();
     }
 
     interface Presenter extends BasePresenter {

@@ -310,7 +310,8 @@ public class ArtistDetailsFragment extends BaseFragment implements ArtistDetails
                     }
 
                     // The count and label change locally before the request is sent. The
-                    // presenter's response does not touch them afterwards.
+                    // presenter's success does not touch them afterwards; a failure puts them
+                    // back through followNotChanged.
                     btnFollow.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -353,6 +354,18 @@ public class ArtistDetailsFragment extends BaseFragment implements ArtistDetails
                 bindSocialMedia();
             }
         }
+    }
+
+    @Override
+    public void followNotChanged() {
+        // The failed tap's change goes back: the follow state, the count and its title.
+        if (getActivity() == null || user == null) return;
+        boolean followed = user.getIsFollowedByMe() != null && user.getIsFollowedByMe() == 1;
+        user.setIsFollowedByMe(followed ? 0 : 1);
+        user.setNumberOfFollowers(user.getNumberOfFollowers() + (followed ? -1 : 1));
+        btnFollow.setText(getString(followed ? R.string.follow : R.string.unFollow));
+        followers.setText(String.valueOf(user.getNumberOfFollowers()));
+        followersTitle.setText(getString(user.getNumberOfFollowers() > 1 ? R.string.followers : R.string.follower));
     }
 
     @Override

@@ -113,7 +113,7 @@ public class ArtistDetailsPresenter implements ArtistDetailsContract.Presenter {
             @Override
             public void onSuccess(User user) {
                 // The fragment has already updated the follow state and count locally, so the
-                // response is not used; a failure is told.
+                // response is not used; a failure puts them back and is told.
                 userRepository.followOrUnfollowArtist(id, user.getToken(), new UserDataSource.FollowArtistCallback() {
                     @Override
                     public void onSuccess(FollowJson followJson) {
@@ -121,21 +121,25 @@ public class ArtistDetailsPresenter implements ArtistDetailsContract.Presenter {
 
                     @Override
                     public void onCustomError(@NonNull String validationError) {
+                        profileView.followNotChanged();
                         profileView.showMessage(validationError);
                     }
 
                     @Override
                     public void onServerError() {
+                        profileView.followNotChanged();
                         profileView.showServerErrorMessage();
                     }
 
                     @Override
                     public void onConnectionError() {
+                        profileView.followNotChanged();
                         profileView.showConnectionErrorMessage();
                     }
 
                     @Override
                     public void onAuthenticationError() {
+                        profileView.followNotChanged();
                         profileView.showAuthenticationErrorMessage();
                     }
                 });

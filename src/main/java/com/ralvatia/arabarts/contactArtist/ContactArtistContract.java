@@ -17,6 +17,11 @@ public class ContactArtistContract {
      * Called when the follow action must not be offered to the current user.
      */
     void hideFollowBtn();
+
+    /**
+     * Called when the follow toggle did not reach the server, so the tap's change is put back.
+     */
+    void followNotChanged();
   }
 
   interface Presenter extends BasePresenter {

@@ -126,12 +126,22 @@ public class ContactArtistFragment extends BaseFragment implements ContactArtist
     }
   }
 
+  @Override
+  public void followNotChanged() {
+    if (getActivity() == null)
+      return;
+    if (followArtist.getText().equals(getString(R.string.follow)))
+      followArtist.setText(getString(R.string.unFollow));
+    else
+      followArtist.setText(getString(R.string.follow));
+  }
+
   private void setFollowBtnClickListener() {
     followArtist.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         // The button label is the follow state. It is flipped at once, before the server answers,
-        // and the presenter's success handler does not change it.
+        // and the presenter's success handler does not change it; followNotChanged flips it back.
         if (followArtist.getText().equals(getString(R.string.follow)))
           followArtist.setText(getString(R.string.unFollow));
         else

@@ -131,26 +131,30 @@ public class ContactArtistPresenter implements ContactArtistContract.Presenter {
       public void onSuccess(User user) {
 
         // One call serves both follow and unfollow. The response is not used, because the fragment
-        // has already flipped the button label.
+        // has already flipped the button label; a failure flips it back.
         userRepository.followOrUnfollowArtist(artistId, user.getToken(), new
             UserDataSource.FollowArtistCallback() {
               @Override
               public void onServerError() {
+                artWorksView.followNotChanged();
                 artWorksView.showServerErrorMessage();
               }
 
               @Override
               public void onConnectionError() {
+                artWorksView.followNotChanged();
                 artWorksView.showConnectionErrorMessage();
               }
 
               @Override
               public void onAuthenticationError() {
+                artWorksView.followNotChanged();
                 artWorksView.showAuthenticationErrorMessage();
               }
 
               @Override
               public void onCustomError(@NonNull String error) {
+                artWorksView.followNotChanged();
                 artWorksView.showMessage(error);
               }
 

@@ -206,7 +206,12 @@ public class FollowerRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
 
                         @Override
                         public void favEnabledNoConnection() {
+                            // The unfollow did not go through, so the row goes back where it was.
                             ((FollowersViewHolders) holder).iconFollow.setEnabled(true);
+                            int back = Math.min(current, itemList.size());
+                            itemList.add(back, followingItem);
+                            notifyItemInserted(back);
+                            notifyItemRangeChanged(back, itemList.size());
                         }
                     });
                 }

@@ -39,6 +39,9 @@ public class FollowersContract {
          */
         void loadMore(int pageNumber, int pageSize);
 
-        void followOrUnfollowArtist(Long artistId);
+        /**
+         * A failed request hands the row back through callBack.favEnabledNoConnection.
+         */
+        void followOrUnfollowArtist(Long artistId, FollowerRecyclerViewAdapter.onFavEnabledCallBack callBack);
     }
 }

@@ -258,11 +258,11 @@ public class FollowersFragment extends BaseFragment implements FollowersContract
                     public void onFavClicked(Following following, @NonNull FollowerRecyclerViewAdapter.onFavEnabledCallBack favEnabledCallBack) {
                         if (isNetworkAvailable()) {
                             if (presenter != null) {
-                                presenter.followOrUnfollowArtist(following.getId());
+                                presenter.followOrUnfollowArtist(following.getId(), favEnabledCallBack);
                             }
                         } else {
-                            // Offline, the presenter is never called, but the adapter has already
-                            // removed the row.
+                            // Offline, the presenter is never called, and the adapter puts the
+                            // row it removed back.
                             favEnabledCallBack.favEnabledNoConnection();
                             Toast.makeText(getContext(),"No network", Toast.LENGTH_SHORT).show();
                         }

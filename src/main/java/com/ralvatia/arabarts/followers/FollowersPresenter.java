@@ -184,7 +184,7 @@ public class FollowersPresenter implements FollowersContract.Presenter{
     }
 
     @Override
-    public void followOrUnfollowArtist(final Long id) {
+    public void followOrUnfollowArtist(final Long id, final FollowerRecyclerViewAdapter.onFavEnabledCallBack callBack) {
         userRepository.getUserLocally(new UserDataSource.UserGenericCallback() {
             @Override
             public void onSuccess(User user) {
@@ -198,21 +198,25 @@ public class FollowersPresenter implements FollowersContract.Presenter{
 
                         @Override
                         public void onServerError() {
+                            callBack.favEnabledNoConnection();
                             artWorksView.showServerErrorMessage();
                         }
 
                         @Override
                         public void onConnectionError() {
+                            callBack.favEnabledNoConnection();
                             artWorksView.showConnectionErrorMessage();
                         }
 
                         @Override
                         public void onAuthenticationError() {
+                            callBack.favEnabledNoConnection();
                             artWorksView.showAuthenticationErrorMessage();
                         }
 
                         @Override
                         public void onCustomError(@NonNull String message) {
+                            callBack.favEnabledNoConnection();
                             artWorksView.showMessage(message);
                         }
                     });
