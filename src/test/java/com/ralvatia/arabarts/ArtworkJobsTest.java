@@ -331,6 +331,12 @@ public class ArtworkJobsTest extends AppTestBase {
             row(d, 12).findViewById(R.id.icon_fav).performClick();
             assertEquals(13, count(d));
             assertEquals("النيل عند الغروب", text(row(d, 12), R.id.art_name));
+
+            online(d, true); // an unlike the server never gets puts the row back
+            server.stop();
+            row(d, 0).findViewById(R.id.icon_fav).performClick();
+            waitFor(() -> count(d) == 13);
+            assertEquals("طبق نحاسي محفور", text(row(d, 0), R.id.art_name));
         } finally {
             Locale.setDefault(device);
         }

@@ -212,9 +212,10 @@ public class FavArtWorksRecyclerViewAdapter extends RecyclerView.Adapter<Recycle
                                         // The unlike did not go through, so the row goes back.
                                         ((FavArtWorksViewHolders) holder).iconFav.setEnabled(true);
                                         deletedItem.setEnabled(true);
-                                        itemList.add(position, deletedItem);
-                                        notifyItemInserted(position);
-                                        notifyItemRangeChanged(position, itemList.size());
+                                        int back = Math.min(position, itemList.size());
+                                        itemList.add(back, deletedItem);
+                                        notifyItemInserted(back);
+                                        notifyItemRangeChanged(back, itemList.size());
                                         ((FavArtWorksViewHolders) holder).iconFav.setImageResource(R.drawable.favorite);
 
 

@@ -279,7 +279,9 @@ public class FavoritesListFragment extends BaseFragment implements FavoritesList
 
 
                             if (presenter != null) {
-                                // Set before the request is sent. No callback below sets it back.
+                                // Set before the request is sent. A failure sets it back and has
+                                // the adapter put the row back.
+                                final Integer liked = table.getIsLikedByMe();
                                 table.setIsLikedByMe(0);
                                 presenter.addOrRemoveFromFav(table, new ArtworkDataSource.AddToFavCallback() {
                                     @Override
@@ -289,23 +291,27 @@ public class FavoritesListFragment extends BaseFragment implements FavoritesList
 
                                     @Override
                                     public void onServerError() {
-                                        callback.favEnabled();
+                                        table.setIsLikedByMe(liked);
+                                        callback.favEnabledNoConnection();
                                     }
 
                                     @Override
                                     public void onConnectionError() {
-                                        callback.favEnabled();
+                                        table.setIsLikedByMe(liked);
+                                        callback.favEnabledNoConnection();
 
                                     }
 
                                     @Override
                                     public void onAuthenticationError() {
-                                        callback.favEnabled();
+                                        table.setIsLikedByMe(liked);
+                                        callback.favEnabledNoConnection();
                                     }
 
                                     @Override
                                     public void onCustomError(@NonNull String message) {
-                                        callback.favEnabled();
+                                        table.setIsLikedByMe(liked);
+                                        callback.favEnabledNoConnection();
 
                                     }
                                 });

@@ -223,6 +223,7 @@ public class FavoritesListPresenter implements FavoritesListContract.Presenter {
                     @Override
                     public void onServerError() {
 
+                        callback.onServerError();
                         artWorksView.showServerErrorMessage();
 
                     }
@@ -230,6 +231,7 @@ public class FavoritesListPresenter implements FavoritesListContract.Presenter {
                     @Override
                     public void onConnectionError() {
 
+                        callback.onConnectionError();
                         artWorksView.showConnectionErrorMessage();
 
                     }
@@ -237,6 +239,7 @@ public class FavoritesListPresenter implements FavoritesListContract.Presenter {
                     @Override
                     public void onAuthenticationError() {
 
+                        callback.onAuthenticationError();
                         artWorksView.showAuthenticationErrorMessage();
 
                     }
@@ -244,6 +247,7 @@ public class FavoritesListPresenter implements FavoritesListContract.Presenter {
                     @Override
                     public void onCustomError(@NonNull String message) {
 
+                        callback.onCustomError(message);
                         artWorksView.showMessage(message);
 
                     }
