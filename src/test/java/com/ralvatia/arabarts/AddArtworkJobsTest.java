@@ -218,7 +218,9 @@ public class AddArtworkJobsTest extends AppTestBase {
             server.state.artwork(30).price = 9500.75;
         }
         ActivityController<AddArtworkActivity> screen = editScreen(openProfile(), "Morning in Siwa");
-        waitFor(() -> text(screen.get(), R.id.artwork_name_english).equals("Morning in Siwa"));
+        waitFor(() -> text(screen.get(), R.id.artwork_name_english).equals("Morning in Siwa") // and the spinners' lists
+                && ((Spinner) screen.get().findViewById(R.id.category_spinner)).getSelectedItemPosition() > 0
+                && ((Spinner) screen.get().findViewById(R.id.currency_spinner)).getSelectedItemPosition() > 0);
         assertEquals("9500.75", text(screen.get(), R.id.price_edit_txt));
         click(screen.get(), R.id.continueButton);
         waitFor(() -> step(screen.get()) instanceof PaintingsFragment);

@@ -329,7 +329,9 @@ public class MyProfileJobsTest extends AppTestBase {
         rowOf(artworks(dashboard), title).findViewById(R.id.icon_menu).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.edit_layout).performClick();
         AddArtworkActivity edit = next(dashboard, AddArtworkActivity.class);
-        waitFor(() -> text(edit, R.id.artwork_name_english).equals(title));
+        waitFor(() -> text(edit, R.id.artwork_name_english).equals(title) // and the spinners' lists
+                && ((Spinner) edit.findViewById(R.id.category_spinner)).getSelectedItemPosition() > 0
+                && ((Spinner) edit.findViewById(R.id.currency_spinner)).getSelectedItemPosition() > 0);
         assertFalse(edit.findViewById(R.id.category_spinner).isEnabled());
         return edit;
     }
