@@ -125,7 +125,7 @@ public class AccountJobsTest extends AppTestBase {
         click(login, R.id.facebookLoginButton);
         ActivityController<RegistrationActivity> wizard = nextController(login, RegistrationActivity.class);
         RegistrationActivity reg = wizard.get();
-        assertEquals("nour@example.com", reg.getUser_2().getEmail());
+        assertEquals("nour@example.com", reg.getRegistrationUser().getEmail());
         assertEquals("", prefs().getString("token", ""));
 
         pickAndCropPhoto(wizard);

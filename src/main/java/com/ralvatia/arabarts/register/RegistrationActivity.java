@@ -171,7 +171,7 @@ public class RegistrationActivity extends BaseActivity {
         this.editProfile = editProfile;
     }
 
-    public User getUser_2() {
+    public User getRegistrationUser() {
         return user;
     }
 

@@ -164,7 +164,7 @@ public class AccountInfoFragment extends BaseFragment implements AccountInfoCont
         }
         getRegistrationActivity().setToolbar();
         // start runs only on first entry, before the activity holds any user.
-        if (presenter != null && getRegistrationActivity().getUser_2() == null) {
+        if (presenter != null && getRegistrationActivity().getRegistrationUser() == null) {
             presenter.start();
         }
 
@@ -346,12 +346,12 @@ public class AccountInfoFragment extends BaseFragment implements AccountInfoCont
                 }
                 // Reads the path from the activity's user, not from the field. onPause ran when
                 // the camera covered this fragment and copied originalImageFilePath there.
-                Log.d(TAG, "onActivityResult:originalImageFilePath " + getRegistrationActivity().getUser_2().getOriginalImageFilePath());
+                Log.d(TAG, "onActivityResult:originalImageFilePath " + getRegistrationActivity().getRegistrationUser().getOriginalImageFilePath());
 
-                Uri imageUri = Uri.fromFile(new File(getRegistrationActivity().getUser_2().getOriginalImageFilePath()));
+                Uri imageUri = Uri.fromFile(new File(getRegistrationActivity().getRegistrationUser().getOriginalImageFilePath()));
                 // Fractional megabytes: 5,767,168 bytes gives 5.5, which is over 5, so the photo
                 // is rejected before cropping.
-                double fileMegaByteSize = (float) new File(getRegistrationActivity().getUser_2().getOriginalImageFilePath()).length() / 1024.0 / 1024;
+                double fileMegaByteSize = (float) new File(getRegistrationActivity().getRegistrationUser().getOriginalImageFilePath()).length() / 1024.0 / 1024;
                 if (fileMegaByteSize > MAX_IMAGE_SIZE) {
                     originalImageFilePath = null;
                     showMessage(getString(R.string.max_file_size_validation));
@@ -366,15 +366,15 @@ public class AccountInfoFragment extends BaseFragment implements AccountInfoCont
                     // Missing bounds default to 0 and are truncated to int on the user.
                     Uri imageUrii = Uri.parse(data.getStringExtra("result_image"));
                     croppedImageFilePath = ImageUploaderUtils.getPath(getActivity(), imageUrii);
-                    getRegistrationActivity().getUser_2().setCroppedImageFilePath(croppedImageFilePath);
+                    getRegistrationActivity().getRegistrationUser().setCroppedImageFilePath(croppedImageFilePath);
                     cropHeight = data.getFloatExtra("result_image_height", 0);
                     cropWidth = data.getFloatExtra("result_image_width", 0);
                     cropLeft = data.getFloatExtra("result_image_left", 0);
                     cropTop = data.getFloatExtra("result_image_top", 0);
-                    getRegistrationActivity().getUser_2().setCropHeight(cropHeight.intValue());
-                    getRegistrationActivity().getUser_2().setCropWidth(cropWidth.intValue());
-                    getRegistrationActivity().getUser_2().setCropLeft(cropLeft.intValue());
-                    getRegistrationActivity().getUser_2().setCropTop(cropTop.intValue());
+                    getRegistrationActivity().getRegistrationUser().setCropHeight(cropHeight.intValue());
+                    getRegistrationActivity().getRegistrationUser().setCropWidth(cropWidth.intValue());
+                    getRegistrationActivity().getRegistrationUser().setCropLeft(cropLeft.intValue());
+                    getRegistrationActivity().getRegistrationUser().setCropTop(cropTop.intValue());
                 }
                 break;
         }
@@ -425,10 +425,10 @@ public class AccountInfoFragment extends BaseFragment implements AccountInfoCont
      * trimmed, so input made only of spaces becomes empty.
      */
     private User prepareUserObject() {
-        if (getRegistrationActivity().getUser_2() == null)
+        if (getRegistrationActivity().getRegistrationUser() == null)
             user = new User();
             else
-        user = getRegistrationActivity().getUser_2();
+        user = getRegistrationActivity().getRegistrationUser();
 
         user.setFirstNameArabic(firstNameArabic.getText().toString().trim());
         user.setLastNameArabic(lastNameArabic.getText().toString().trim());
@@ -578,10 +578,10 @@ public class AccountInfoFragment extends BaseFragment implements AccountInfoCont
     private void maintainUser() {
 
         Log.d("getRegistrationActivity", "activity:" + getRegistrationActivity());
-        Log.d("getRegistrationActivity", "getUser:" + getRegistrationActivity().getUser_2());
+        Log.d("getRegistrationActivity", "getUser:" + getRegistrationActivity().getRegistrationUser());
 
-        if (getRegistrationActivity() == null || getRegistrationActivity().getUser_2() == null) return;
-        User user = getRegistrationActivity().getUser_2();
+        if (getRegistrationActivity() == null || getRegistrationActivity().getRegistrationUser() == null) return;
+        User user = getRegistrationActivity().getRegistrationUser();
 
         if (user.getFirstNameArabic() != null)
             firstNameArabic.setText(user.getFirstNameArabic());
@@ -605,16 +605,16 @@ public class AccountInfoFragment extends BaseFragment implements AccountInfoCont
 
 
         // This for getting image from crop activity
-        if(getRegistrationActivity().getUser_2() != null && getRegistrationActivity().getUser_2().getCroppedImageFilePath() != null) {
+        if(getRegistrationActivity().getRegistrationUser() != null && getRegistrationActivity().getRegistrationUser().getCroppedImageFilePath() != null) {
             // Restores the crop state, including the bounds, so a later prepareUserObject finds
             // non-null floats to unbox.
-            croppedImageFilePath = getRegistrationActivity().getUser_2().getCroppedImageFilePath();
-            Log.d(TAG, "maintainUser:originalImageFilePath " + getRegistrationActivity().getUser_2().getOriginalImageFilePath());
-            originalImageFilePath = getRegistrationActivity().getUser_2().getOriginalImageFilePath();
-            cropHeight = (float) getRegistrationActivity().getUser_2().getCropHeight();
-            cropWidth = (float) getRegistrationActivity().getUser_2().getCropWidth();
-            cropLeft = (float) getRegistrationActivity().getUser_2().getCropLeft();
-            cropTop = (float) getRegistrationActivity().getUser_2().getCropTop();
+            croppedImageFilePath = getRegistrationActivity().getRegistrationUser().getCroppedImageFilePath();
+            Log.d(TAG, "maintainUser:originalImageFilePath " + getRegistrationActivity().getRegistrationUser().getOriginalImageFilePath());
+            originalImageFilePath = getRegistrationActivity().getRegistrationUser().getOriginalImageFilePath();
+            cropHeight = (float) getRegistrationActivity().getRegistrationUser().getCropHeight();
+            cropWidth = (float) getRegistrationActivity().getRegistrationUser().getCropWidth();
+            cropLeft = (float) getRegistrationActivity().getRegistrationUser().getCropLeft();
+            cropTop = (float) getRegistrationActivity().getRegistrationUser().getCropTop();
             bindUserImage();
         } else if(croppedImageFilePath != null){
             bindUserImage();

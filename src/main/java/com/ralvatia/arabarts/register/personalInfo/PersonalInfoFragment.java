@@ -195,7 +195,7 @@ public class PersonalInfoFragment extends BaseFragment implements PersonalInfoCo
             return;
         // Called by the presenter after both lists are bound, because the index lookups below need
         // countries and artistTypes to be non-null.
-        user = getRegistrationActivity().getUser_2();
+        user = getRegistrationActivity().getRegistrationUser();
         Log.d("registration", "maintain spinners user inputs personal info fragment: " + user);
         if (user == null)
             return;
@@ -285,7 +285,7 @@ public class PersonalInfoFragment extends BaseFragment implements PersonalInfoCo
 
         if (getRegistrationActivity() != null) {
 
-            user = getRegistrationActivity().getUser_2();
+            user = getRegistrationActivity().getRegistrationUser();
             Log.d("registration", "perpareUserObject personal info fragment: " + user);
 
             user.setMobilePhone(mobile.getText().toString());
@@ -417,7 +417,7 @@ public class PersonalInfoFragment extends BaseFragment implements PersonalInfoCo
     public void maintainUser() {
         if (getRegistrationActivity() == null)
             return;
-        user = getRegistrationActivity().getUser_2();
+        user = getRegistrationActivity().getRegistrationUser();
 
         if (user == null)
             return;

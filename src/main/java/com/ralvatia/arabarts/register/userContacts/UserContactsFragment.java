@@ -105,7 +105,7 @@ public class UserContactsFragment extends BaseFragment implements UserContactsCo
         super.onPause();
 
         // Without a user on the activity there is nothing to attach the links to.
-        if(getRegistrationActivity().getUser_2() == null) {
+        if(getRegistrationActivity().getRegistrationUser() == null) {
             return;
         }
 
@@ -219,7 +219,7 @@ public class UserContactsFragment extends BaseFragment implements UserContactsCo
      * validation fails and null is returned. Empty fields pass and are stored as empty URLs.
      */
     private User prepareUserObject() {
-        User User = getRegistrationActivity().getUser_2();
+        User User = getRegistrationActivity().getRegistrationUser();
         Log.d("registration", "prepareUserObject user contacts fragment: " + User);
         UserLinks userLinks = new UserLinks();
         boolean isValid = true;
@@ -324,8 +324,8 @@ public class UserContactsFragment extends BaseFragment implements UserContactsCo
         if (getRegistrationActivity() == null) {
             return;
         }
-        if(getRegistrationActivity().getUser_2() != null && getRegistrationActivity().getUser_2().getUserLinks() != null) {
-            UserLinks userLinks = getRegistrationActivity().getUser_2().getUserLinks();
+        if(getRegistrationActivity().getRegistrationUser() != null && getRegistrationActivity().getRegistrationUser().getUserLinks() != null) {
+            UserLinks userLinks = getRegistrationActivity().getRegistrationUser().getUserLinks();
             if(userLinks.getFacebook() != null)
                 facebook.setText(userLinks.getFacebook().getUrl());
             if(userLinks.getBehance() != null)
