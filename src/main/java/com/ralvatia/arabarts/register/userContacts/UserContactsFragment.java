@@ -231,60 +231,60 @@ public class UserContactsFragment extends BaseFragment implements UserContactsCo
         }
         // Type ids 1 to 7 follow the order in the comment above; each link is created whether or
         // not its field is valid.
-        Link link = new Link();
-        link.setLinkTypeId(1);
-        link.setUrl(facebook.getText().toString().trim());
-        userLinks.setFacebook(link);
+        Link facebookLink = new Link();
+        facebookLink.setLinkTypeId(1);
+        facebookLink.setUrl(facebook.getText().toString().trim());
+        userLinks.setFacebook(facebookLink);
 
         if (behance.getText().length() != 0 && !isValidUrl(behance.getText().toString().trim())) {
             isValid = false;
             behanceLayout.setError(getString(R.string.enter_valid_links));
         }
-        Link link1 =  new Link();
-        link1.setLinkTypeId(2);
-        link1.setUrl(behance.getText().toString().trim());
-        userLinks.setBehance(link1);
+        Link behanceLink =  new Link();
+        behanceLink.setLinkTypeId(2);
+        behanceLink.setUrl(behance.getText().toString().trim());
+        userLinks.setBehance(behanceLink);
 
         if (pinterest.getText().length() != 0 && !isValidUrl(pinterest.getText().toString().trim())) {
             isValid = false;
             pinterestLayout.setError(getString(R.string.enter_valid_links));
         }
-        Link link2 = new Link();
-        link2.setLinkTypeId(3);
-        link2.setUrl(pinterest.getText().toString().trim());
-        userLinks.setPinterest(link2);
+        Link pinterestLink = new Link();
+        pinterestLink.setLinkTypeId(3);
+        pinterestLink.setUrl(pinterest.getText().toString().trim());
+        userLinks.setPinterest(pinterestLink);
 
 
         if (instagram.getText().length() != 0 && !isValidUrl(instagram.getText().toString().trim())) {
             isValid = false;
             instagramLayout.setError(getString(R.string.enter_valid_links));
         }
-        Link link3 = new Link();
-        link3.setLinkTypeId(4);
-        link3.setUrl(instagram.getText().toString().trim());
-        userLinks.setInstagram(link3);
+        Link instagramLink = new Link();
+        instagramLink.setLinkTypeId(4);
+        instagramLink.setUrl(instagram.getText().toString().trim());
+        userLinks.setInstagram(instagramLink);
 
 
         if (twitter.getText().length() != 0 && !isValidUrl(twitter.getText().toString().trim())) {
             isValid = false;
             twitterLayout.setError(getString(R.string.enter_valid_links));
         }
-        Link link4 = new Link();
-        link4.setLinkTypeId(5);
-        link4.setUrl(twitter.getText().toString().trim());
-        userLinks.setTwitter(link4);
+        Link twitterLink = new Link();
+        twitterLink.setLinkTypeId(5);
+        twitterLink.setUrl(twitter.getText().toString().trim());
+        userLinks.setTwitter(twitterLink);
 
         // WhatsApp and Viber values are stored as typed, without URL validation.
-        Link link5 = new Link();
-        link5.setLinkTypeId(6);
-        link5.setUrl(whatsapp.getText().toString().trim());
-        userLinks.setWhatsapp(link5);
+        Link whatsappLink = new Link();
+        whatsappLink.setLinkTypeId(6);
+        whatsappLink.setUrl(whatsapp.getText().toString().trim());
+        userLinks.setWhatsapp(whatsappLink);
 
 
-        Link link6 = new Link();
-        link6.setLinkTypeId(7);
-        link6.setUrl(viber.getText().toString().trim());
-        userLinks.setViber(link6);
+        Link viberLink = new Link();
+        viberLink.setLinkTypeId(7);
+        viberLink.setUrl(viber.getText().toString().trim());
+        userLinks.setViber(viberLink);
 
         User.setUserLinks(userLinks);
 
