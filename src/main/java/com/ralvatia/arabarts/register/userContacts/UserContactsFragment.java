@@ -21,6 +21,7 @@ import com.ralvatia.arabarts.data.user.Link;
 import com.ralvatia.arabarts.data.user.User;
 import com.ralvatia.arabarts.data.user.UserLinks;
 import com.ralvatia.arabarts.register.RegistrationActivity;
+import com.ralvatia.arabarts.utils.Constants;
 import com.ralvatia.arabarts.utils.FacebookPixelHelper;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -232,7 +233,7 @@ public class UserContactsFragment extends BaseFragment implements UserContactsCo
         // Type ids 1 to 7 follow the order in the comment above; each link is created whether or
         // not its field is valid.
         Link facebookLink = new Link();
-        facebookLink.setLinkTypeId(1);
+        facebookLink.setLinkTypeId(Constants.FACEBOOK_LINK_ID);
         facebookLink.setUrl(facebook.getText().toString().trim());
         userLinks.setFacebook(facebookLink);
 
@@ -241,7 +242,7 @@ public class UserContactsFragment extends BaseFragment implements UserContactsCo
             behanceLayout.setError(getString(R.string.enter_valid_links));
         }
         Link behanceLink =  new Link();
-        behanceLink.setLinkTypeId(2);
+        behanceLink.setLinkTypeId(Constants.BEHANCE_LINK_ID);
         behanceLink.setUrl(behance.getText().toString().trim());
         userLinks.setBehance(behanceLink);
 
@@ -250,7 +251,7 @@ public class UserContactsFragment extends BaseFragment implements UserContactsCo
             pinterestLayout.setError(getString(R.string.enter_valid_links));
         }
         Link pinterestLink = new Link();
-        pinterestLink.setLinkTypeId(3);
+        pinterestLink.setLinkTypeId(Constants.PINTEREST_LINK_ID);
         pinterestLink.setUrl(pinterest.getText().toString().trim());
         userLinks.setPinterest(pinterestLink);
 
@@ -260,7 +261,7 @@ public class UserContactsFragment extends BaseFragment implements UserContactsCo
             instagramLayout.setError(getString(R.string.enter_valid_links));
         }
         Link instagramLink = new Link();
-        instagramLink.setLinkTypeId(4);
+        instagramLink.setLinkTypeId(Constants.INSTAGRAM_LINK_ID);
         instagramLink.setUrl(instagram.getText().toString().trim());
         userLinks.setInstagram(instagramLink);
 
@@ -270,19 +271,19 @@ public class UserContactsFragment extends BaseFragment implements UserContactsCo
             twitterLayout.setError(getString(R.string.enter_valid_links));
         }
         Link twitterLink = new Link();
-        twitterLink.setLinkTypeId(5);
+        twitterLink.setLinkTypeId(Constants.TWITTER_LINK_ID);
         twitterLink.setUrl(twitter.getText().toString().trim());
         userLinks.setTwitter(twitterLink);
 
         // WhatsApp and Viber values are stored as typed, without URL validation.
         Link whatsappLink = new Link();
-        whatsappLink.setLinkTypeId(6);
+        whatsappLink.setLinkTypeId(Constants.WHATSAPP_LINK_ID);
         whatsappLink.setUrl(whatsapp.getText().toString().trim());
         userLinks.setWhatsapp(whatsappLink);
 
 
         Link viberLink = new Link();
-        viberLink.setLinkTypeId(7);
+        viberLink.setLinkTypeId(Constants.VIBER_LINK_ID);
         viberLink.setUrl(viber.getText().toString().trim());
         userLinks.setViber(viberLink);
 
