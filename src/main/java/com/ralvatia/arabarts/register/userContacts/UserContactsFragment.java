@@ -220,8 +220,8 @@ public class UserContactsFragment extends BaseFragment implements UserContactsCo
      * validation fails and null is returned. Empty fields pass and are stored as empty URLs.
      */
     private User prepareUserObject() {
-        User User = getRegistrationActivity().getRegistrationUser();
-        Log.d("registration", "prepareUserObject user contacts fragment: " + User);
+        User user = getRegistrationActivity().getRegistrationUser();
+        Log.d("registration", "prepareUserObject user contacts fragment: " + user);
         UserLinks userLinks = new UserLinks();
         boolean isValid = true;
         //    1 Facebook ،, 2 Behance ،, 3 Pinterest ،, 4 Instagram ،, 5 Twitter ، 6 Whatsapp ، 7 Viber
@@ -287,11 +287,11 @@ public class UserContactsFragment extends BaseFragment implements UserContactsCo
         viberLink.setUrl(viber.getText().toString().trim());
         userLinks.setViber(viberLink);
 
-        User.setUserLinks(userLinks);
+        user.setUserLinks(userLinks);
 
         // Null if any of the first five fields failed.
         if(isValid) {
-            return User;
+            return user;
         }
         return null;
     }
@@ -310,12 +310,12 @@ public class UserContactsFragment extends BaseFragment implements UserContactsCo
     /**
      * Ignored when the fragment is detached or the user is null.
      */
-    public void saveUserObject(User User) {
-        if (getRegistrationActivity() == null || User == null) {
+    public void saveUserObject(User user) {
+        if (getRegistrationActivity() == null || user == null) {
             return;
         }
-        Log.d("registration", "saveUserObject user contacts fragment: " + User);
-        getRegistrationActivity().setUser(User);
+        Log.d("registration", "saveUserObject user contacts fragment: " + user);
+        getRegistrationActivity().setUser(user);
     }
 
     /**
