@@ -265,12 +265,12 @@ public class ArtworkJobsTest extends AppTestBase {
         assertEquals(R.drawable.favorite, heart(row(d, 0))); // Morning in Siwa, liked
         row(d, 0).findViewById(R.id.icon_fav).performClick();
         waitFor(() -> !liked(5, 30));
-        assertEquals(R.drawable.favorite1, heart(row(d, 0)));
+        assertEquals(R.drawable.favorite_outline, heart(row(d, 0)));
 
         row(d, 0).performClick();
         ArtworkDetailsActivity a = shown(next(d, ArtworkDetailsActivity.class));
         ImageView fav = a.findViewById(R.id.fav_btn);
-        assertEquals(R.drawable.favorite1, shadowOf(fav.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.favorite_outline, shadowOf(fav.getDrawable()).getCreatedFromResId());
         fav.performClick();
         waitFor(() -> liked(5, 30));
         assertEquals(R.drawable.favorite, shadowOf(fav.getDrawable()).getCreatedFromResId());

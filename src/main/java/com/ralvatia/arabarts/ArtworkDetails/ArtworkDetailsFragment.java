@@ -243,7 +243,7 @@ public class ArtworkDetailsFragment extends BaseFragment implements ArtworkDetai
                             favBtn.setImageResource(R.drawable.favorite);
                         } else if (artwork.getIsLikedByMe() == 1) {
                             artwork.setIsLikedByMe(0);
-                            favBtn.setImageResource(R.drawable.favorite1);
+                            favBtn.setImageResource(R.drawable.favorite_outline);
                         }
                     presenter.addOrRemoveFromFav(artwork);
                 } else {
@@ -362,7 +362,7 @@ public class ArtworkDetailsFragment extends BaseFragment implements ArtworkDetai
                 favBtn.setImageResource(R.drawable.favorite);
             } else if (artwork.getIsLikedByMe() == 1) {
                 artwork.setIsLikedByMe(0);
-                favBtn.setImageResource(R.drawable.favorite1);
+                favBtn.setImageResource(R.drawable.favorite_outline);
             }
     }
 
@@ -425,7 +425,7 @@ public class ArtworkDetailsFragment extends BaseFragment implements ArtworkDetai
             // This matches the icons the tap handler sets for 0 and 1.
             if (artwork.getIsLikedByMe() != null)
                 if (artwork.getIsLikedByMe() == 0) {
-                    favBtn.setImageResource(R.drawable.favorite1);
+                    favBtn.setImageResource(R.drawable.favorite_outline);
                 } else {
                     favBtn.setImageResource(R.drawable.favorite);
                 }

@@ -329,7 +329,7 @@ public class ArtWorksRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
             if (artWorkTable.getIsLikedByMe() == 0) {
 
                 holders.iconFav.setVisibility(View.VISIBLE);
-                holders.iconFav.setImageResource(R.drawable.favorite1);
+                holders.iconFav.setImageResource(R.drawable.favorite_outline);
             } else {
 
                 holders.iconFav.setVisibility(View.VISIBLE);
@@ -337,7 +337,7 @@ public class ArtWorksRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
             }
         } else {
             holders.iconFav.setVisibility(View.VISIBLE);
-            holders.iconFav.setImageResource(R.drawable.favorite1);
+            holders.iconFav.setImageResource(R.drawable.favorite_outline);
 
         }
 
@@ -348,7 +348,7 @@ public class ArtWorksRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
                 // A null like state counts as not liked. The icon is flipped before the result
                 // arrives.
                 if (artWorkTable.getIsLikedByMe() != null && artWorkTable.getIsLikedByMe() == 1) {
-                    holders.iconFav.setImageResource(R.drawable.favorite1);
+                    holders.iconFav.setImageResource(R.drawable.favorite_outline);
 
 
                     favClickedListener.onFavClicked(artWorkTable, new onFavEnabledCallBack() {
@@ -384,7 +384,7 @@ public class ArtWorksRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
                         public void favEnabledNoConnection() {
                             holders.iconFav.setEnabled(true);
                             artWorkTable.setEnabled(true);
-                            holders.iconFav.setImageResource(R.drawable.favorite1);
+                            holders.iconFav.setImageResource(R.drawable.favorite_outline);
                         }
                     });
                 }

@@ -161,7 +161,7 @@ public class FavArtWorksRecyclerViewAdapter extends RecyclerView.Adapter<Recycle
                 if (itemList.get(position).getIsLikedByMe() != null) {
                     if (itemList.get(position).getIsLikedByMe().intValue() == 0) {
                         ((FavArtWorksViewHolders) holder).iconFav.setVisibility(View.VISIBLE);
-                        ((FavArtWorksViewHolders) holder).iconFav.setImageResource(R.drawable.favorite1);
+                        ((FavArtWorksViewHolders) holder).iconFav.setImageResource(R.drawable.favorite_outline);
                     } else {
                         ((FavArtWorksViewHolders) holder).iconFav.setVisibility(View.VISIBLE);
                         ((FavArtWorksViewHolders) holder).iconFav.setImageResource(R.drawable.favorite);
@@ -192,13 +192,13 @@ public class FavArtWorksRecyclerViewAdapter extends RecyclerView.Adapter<Recycle
                                     public void favEnabledNoConnection() {
                                         ((FavArtWorksViewHolders) holder).iconFav.setEnabled(true);
                                         itemList.get(position).setEnabled(true);
-                                        ((FavArtWorksViewHolders) holder).iconFav.setImageResource(R.drawable.favorite1);
+                                        ((FavArtWorksViewHolders) holder).iconFav.setImageResource(R.drawable.favorite_outline);
                                     }
                                 });
 
                             } else {
                                 // Unliking removes the artwork from the favorites list right away
-                                ((FavArtWorksViewHolders) holder).iconFav.setImageResource(R.drawable.favorite1);
+                                ((FavArtWorksViewHolders) holder).iconFav.setImageResource(R.drawable.favorite_outline);
                                 // Unliking drops the row before the listener runs, so the removed
                                 // item is passed on instead of being read from the list again.
                                 // notifyItemRangeChanged rebinds the rows after it so their
