@@ -56,7 +56,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 2-7 and 30-32: entering the app, accounts, language, privacy policy, logging out. */
+/** Entering the app, accounts, language, privacy policy, logging out. */
 public class AccountJobsTest extends AppTestBase {
 
     // ------------------------------------------------------------------ jobs
@@ -117,7 +117,7 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("Bearer tok-artist-2", prefs().getString("token", null));
     }
 
-    /** A new Facebook artist (job 5's other branch) completes the profile over the three steps. */
+    /** A new Facebook artist completes the profile over the three steps. */
     @Test
     public void newFacebookArtistRegisters() {
         ArtistLoginActivity login = launch(ArtistLoginActivity.class, null);
@@ -162,7 +162,7 @@ public class AccountJobsTest extends AppTestBase {
         }
     }
 
-    /** Job 6 from the plain register button: no Facebook sign-in, so the server issues the token. */
+    /** Registration from the plain register button: no Facebook sign-in, so the server issues the token. */
     @Test
     public void newArtistRegistersWithEmailAndPassword() {
         ArtistLoginActivity login = launch(ArtistLoginActivity.class, null);

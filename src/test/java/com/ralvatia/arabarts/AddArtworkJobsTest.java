@@ -55,7 +55,7 @@ import java.io.OutputStream;
 
 import javax.imageio.ImageIO;
 
-/** Jobs 24-27: an artist adds a painting, a furniture piece, a handicraft and a miscellaneous artwork, with each page's checks. */
+/** An artist adds a painting, a furniture piece, a handicraft and a miscellaneous artwork, with each page's checks. */
 public class AddArtworkJobsTest extends AppTestBase {
 
     private DashboardActivity dashboard;

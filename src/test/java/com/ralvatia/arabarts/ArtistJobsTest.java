@@ -94,7 +94,7 @@ public class ArtistJobsTest extends AppTestBase {
         return a;
     }
 
-    /** Job 15: artists (type 2) page by page, amateurs (type 1) on their button, a card opens the artist. */
+    /** Artists (type 2) page by page, amateurs (type 1) on their button, a card opens the artist. */
     @Test
     public void browseArtistsAndAmateurs() {
         addArtists(12, 2, false);
@@ -118,7 +118,7 @@ public class ArtistJobsTest extends AppTestBase {
     }
 
     /**
-     * Job 16: an artwork's artist name in the list opens the profile with name, bio, country,
+     * An artwork's artist name in the list opens the profile with name, bio, country,
      * counts and the artist's artworks; a grid card opens its details; the name there opens the
      * profile again.
      */
@@ -150,7 +150,7 @@ public class ArtistJobsTest extends AppTestBase {
         assertEquals("Ahmed Hassan", text(again, R.id.name));
     }
 
-    /** Job 17: the profile photo opens the large image. */
+    /** The profile photo opens the large image. */
     @Test
     public void artistPhotoFullSize() {
         asBuyer();
@@ -161,7 +161,7 @@ public class ArtistJobsTest extends AppTestBase {
         assertEquals(View.VISIBLE, image.findViewById(R.id.artist_image_in_activity).getVisibility());
     }
 
-    /** Job 18: follow and unfollow from the profile and from the contact screen. */
+    /** Follow and unfollow from the profile and from the contact screen. */
     @Test
     public void followAndUnfollow() {
         asBuyer();
@@ -187,7 +187,7 @@ public class ArtistJobsTest extends AppTestBase {
         waitFor(() -> !follows(5, 1));
     }
 
-    /** Job 19: the buyer's followed artists page by page; unfollowing removes the row and the follow. */
+    /** The buyer's followed artists page by page; unfollowing removes the row and the follow. */
     @Test
     public void followingList() {
         addArtists(12, 2, true);
@@ -216,7 +216,7 @@ public class ArtistJobsTest extends AppTestBase {
         assertTrue(((TextView) row(list, 0).itemView.findViewById(R.id.artist_name_follow)).getText().toString().startsWith("Extra1"));
     }
 
-    /** Job 20: contact details, e-mail chooser, call after the permission and confirmation, links. */
+    /** Contact details, e-mail chooser, call after the permission and confirmation, links. */
     @Test
     public void contactArtist() {
         asBuyer();

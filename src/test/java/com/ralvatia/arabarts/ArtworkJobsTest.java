@@ -47,7 +47,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 
-/** Jobs 8-14: browse, categories, filter, details, share, like, favourites. */
+/** Browse, categories, filter, details, share, like, favourites. */
 public class ArtworkJobsTest extends AppTestBase {
 
     @Before

@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 
-/** The rules jobs 8-14 rest on: paging ends, filter fields, the cache, the like and favourites branches. */
+/** The rules the artwork jobs rest on: paging ends, filter fields, the cache, the like and favourites branches. */
 public class ArtworkRulesTest extends AppTestBase {
 
     @Before

@@ -48,7 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 21-23, 28, 29: the signed-in artist's own profile and the artworks on it; edit branches of the other pages. */
+/** The signed-in artist's own profile and the artworks on it; edit branches of the other pages. */
 public class MyProfileJobsTest extends AppTestBase {
 
     private static final int[] LINKS = {R.id.fb_contact, R.id.instagram_contact, R.id.twitter_contact,
