@@ -11,7 +11,7 @@ import com.ralvatia.arabarts.data.user.User;
 public class UserContactsContract {
     interface View extends BaseView<Presenter> {
 
-        void navigateToLoginActivity();
+        void navigateToDashboardActivity();
 
         void setLoadingIndicator(boolean b);
 

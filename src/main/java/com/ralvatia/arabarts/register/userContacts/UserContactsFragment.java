@@ -141,7 +141,7 @@ public class UserContactsFragment extends BaseFragment implements UserContactsCo
     }
 
     @Override
-    public void navigateToLoginActivity() {
+    public void navigateToDashboardActivity() {
         if (getActivity() != null) {
             showMessageOf(getString(R.string.registrationComplete));
             FacebookPixelHelper.logCompletedRegistrationEvent("ArtistRegistration");

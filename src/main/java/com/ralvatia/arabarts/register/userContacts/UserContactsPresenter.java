@@ -94,7 +94,7 @@ public class UserContactsPresenter implements UserContactsContract.Presenter {
             @Override
             public void onSuccess(User user) {
                 registerView.setLoadingIndicator(false);
-                registerView.navigateToLoginActivity();
+                registerView.navigateToDashboardActivity();
             }
 
             @Override
