@@ -199,9 +199,9 @@ public class RegistrationActivity extends BaseActivity {
     }
 
     public void startUserContactsFragment(){
-        UserContactsFragment userAddressFragment = UserContactsFragment.newInstance();
-        ActivityUtils.replaceFragmentToActivity(getSupportFragmentManager(),userAddressFragment,R.id.contentFrame,true);
-        userContactsPresenter = new UserContactsPresenter(UserRepository.getInstance(UserRemoteDataSource.getInstance(), UserLocaleDataSource.getInstance()), userAddressFragment);
+        UserContactsFragment userContactsFragment = UserContactsFragment.newInstance();
+        ActivityUtils.replaceFragmentToActivity(getSupportFragmentManager(),userContactsFragment,R.id.contentFrame,true);
+        userContactsPresenter = new UserContactsPresenter(UserRepository.getInstance(UserRemoteDataSource.getInstance(), UserLocaleDataSource.getInstance()), userContactsFragment);
 
     }
 
