@@ -65,10 +65,6 @@ public class AccountInfoFragment extends BaseFragment implements AccountInfoCont
      * The presenter.
      */
     private AccountInfoContract.Presenter presenter;
-    /**
-     * onActivityResult switches on the literals 0, 1 and 2, so these values must stay in step with
-     * those cases.
-     */
     private final int SELECT_FILE_GALLERY = 0, SELECT_FILE_CAMERA = 1, IMAGE_CROPPING = 2;
     private LinearLayout continueButton;
     private EditText firstNameArabic, lastNameArabic, firstNameEnglish, lastNameEnglish, email, password, confirmPassword;
@@ -313,7 +309,7 @@ public class AccountInfoFragment extends BaseFragment implements AccountInfoCont
 
         Uri bitmaUri;
         switch (requestCode) {
-            case 0:
+            case SELECT_FILE_GALLERY:
                 if (data != null) {
                     Uri selectedUri = data.getData();
                     Bitmap bitmap = null;
@@ -339,7 +335,7 @@ public class AccountInfoFragment extends BaseFragment implements AccountInfoCont
                 }
                 break;
 
-            case 1:
+            case SELECT_FILE_CAMERA:
                 // A cancelled camera leaves the reserved file empty, so there is nothing to crop.
                 if (resultCode != Activity.RESULT_OK) {
                     break;
@@ -360,7 +356,7 @@ public class AccountInfoFragment extends BaseFragment implements AccountInfoCont
                 startCropperActivity(imageUri);
                 break;
 
-            case 2:
+            case IMAGE_CROPPING:
                 if (data != null) {
                     // The cropper returns the image as a URI string and its bounds as floats.
                     // Missing bounds default to 0 and are truncated to int on the user.
