@@ -68,10 +68,10 @@ public class LandingFragment extends BaseFragment implements LandingContract.Vie
             artWorkID=getActivity().getIntent().getExtras().getString("ARTWORK_ID");
             Log.d(TAG,"artworkID" + artWorkID);
         }
-        buyerLogin = (Button) root.findViewById(R.id.buyerLogin);
-        artistLogin = (Button) root.findViewById(R.id.artistLogin);
-        continueButton = (Button) root.findViewById(R.id.continueButton);
-        progressBar = (ProgressBar) root.findViewById(R.id.progressBar);
+        buyerLogin = root.findViewById(R.id.buyerLogin);
+        artistLogin = root.findViewById(R.id.artistLogin);
+        continueButton = root.findViewById(R.id.continueButton);
+        progressBar = root.findViewById(R.id.progressBar);
         // The cast requires the host to be LandingActivity. The locale decides the direction of
         // the transition animations.
         locale=(((LandingActivity) getActivity()).getCurrentLocale());
