@@ -518,12 +518,12 @@ public class AccountInfoFragment extends BaseFragment implements AccountInfoCont
     /**
      * Returns the DATA column path of the first row, or "" when the query finds no row.
      */
-    private String getFilePathFromContentUri(Uri selectedVideoUri,
+    private String getFilePathFromContentUri(Uri contentUri,
                                              ContentResolver contentResolver) {
         String filePath = "";
         String[] filePathColumn = {MediaStore.MediaColumns.DATA};
 
-        Cursor cursor = contentResolver.query(selectedVideoUri, filePathColumn, null, null, null);
+        Cursor cursor = contentResolver.query(contentUri, filePathColumn, null, null, null);
         cursor.moveToFirst();
         if (cursor != null && cursor.getCount() > 0) {
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
