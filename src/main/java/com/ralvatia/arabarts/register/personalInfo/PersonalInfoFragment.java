@@ -439,8 +439,8 @@ public class PersonalInfoFragment extends BaseFragment implements PersonalInfoCo
 
         private final int value;
 
-        Key(int Key) {
-            this.value = Key;
+        Key(int value) {
+            this.value = value;
         }
 
         public int getValue() {
