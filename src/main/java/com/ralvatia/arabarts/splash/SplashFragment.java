@@ -42,9 +42,7 @@ public class SplashFragment extends BaseFragment implements SplashContract.View 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View root = inflater.inflate(R.layout.fragment_splash, container, false);
-
-        return root;
+        return inflater.inflate(R.layout.fragment_splash, container, false);
     }
 
     @Override
