@@ -7,7 +7,7 @@ import com.ralvatia.arabarts.data.signing.Signing;
 import java.util.List;
 
 public interface SigningDataSource {
-    void getSignings(SigningsCallback countriesCallback);
+    void getSignings(SigningsCallback signingsCallback);
 
 
     /**

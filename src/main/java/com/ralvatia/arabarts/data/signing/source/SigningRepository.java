@@ -12,50 +12,50 @@ import java.util.List;
  */
 public class SigningRepository implements SigningDataSource {
     private static SigningRepository INSTANCE;
-    private final SigningDataSource countryRemoteDataSource;
+    private final SigningDataSource signingRemoteDataSource;
 
     /**
      * The source passed on the first call is kept. Arguments on later calls are ignored once
      * INSTANCE exists.
      */
-    public static SigningRepository getInstance(SigningDataSource countryRemoteDataSource) {
+    public static SigningRepository getInstance(SigningDataSource signingRemoteDataSource) {
         if (INSTANCE == null) {
-            INSTANCE = new SigningRepository(countryRemoteDataSource);
+            INSTANCE = new SigningRepository(signingRemoteDataSource);
         }
         return INSTANCE;
     }
 
-    private SigningRepository(SigningDataSource countryRemoteDataSource) {
-        this.countryRemoteDataSource = countryRemoteDataSource;
+    private SigningRepository(SigningDataSource signingRemoteDataSource) {
+        this.signingRemoteDataSource = signingRemoteDataSource;
     }
 
     @Override
-    public void getSignings(SigningsCallback countriesCallback) {
+    public void getSignings(SigningsCallback signingsCallback) {
         // Wraps the caller's callback and maps each of the five outcomes to the same method on it.
-        countryRemoteDataSource.getSignings(new SigningsCallback() {
+        signingRemoteDataSource.getSignings(new SigningsCallback() {
             @Override
             public void onSuccess(List<Signing> response) {
-                countriesCallback.onSuccess(response);
+                signingsCallback.onSuccess(response);
             }
 
             @Override
             public void onServerError() {
-                countriesCallback.onServerError();
+                signingsCallback.onServerError();
             }
 
             @Override
             public void onConnectionError() {
-                countriesCallback.onConnectionError();
+                signingsCallback.onConnectionError();
             }
 
             @Override
             public void onAuthenticationError() {
-                countriesCallback.onAuthenticationError();
+                signingsCallback.onAuthenticationError();
             }
 
             @Override
             public void onCustomError(@NonNull String error) {
-                countriesCallback.onCustomError(error);
+                signingsCallback.onCustomError(error);
             }
         });
 

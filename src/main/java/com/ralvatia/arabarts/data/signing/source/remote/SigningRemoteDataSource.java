@@ -16,7 +16,7 @@ public class SigningRemoteDataSource implements SigningDataSource {
     /**
      * The trailing slash keeps "signings" appended after "v1/" rather than replacing that segment.
      */
-    private final SigningAPIService countryApiService = APIUtils.getInstance(
+    private final SigningAPIService signingApiService = APIUtils.getInstance(
             "https://api.gallery.example/api/v1/")
             .getService(SigningAPIService.class);
     private static String TAG = "StoresRemoteDataSource";
@@ -34,7 +34,7 @@ public class SigningRemoteDataSource implements SigningDataSource {
     @Override
     public void getSignings(SigningsCallback signingsCallback) {
         // A new Call is made per request, because a Retrofit Call can be executed only once.
-        APIUtils.getData(countryApiService.getSignings(), new APIUtils.GenericCallBack<List<Signing>>() {
+        APIUtils.getData(signingApiService.getSignings(), new APIUtils.GenericCallBack<List<Signing>>() {
             @Override
             public void onSuccess(List<Signing> response) {
                 signingsCallback.onSuccess(response);
