@@ -54,8 +54,8 @@ public class APIUtils {
                         .response("Response")
                         .logger(new Logger() {
                             @Override
-                            public void log(int i, String s, String s1) {
-                                Log.d(TAG, "tag " + s + "msg " + s1);
+                            public void log(int level, String tag, String msg) {
+                                Log.d(TAG, "tag " + tag + "msg " + msg);
                             }
                         })
                         .build());
