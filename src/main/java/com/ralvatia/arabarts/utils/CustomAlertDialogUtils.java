@@ -64,7 +64,7 @@ public class CustomAlertDialogUtils extends AlertDialog {
                     positiveButton.setAllCaps(false);
                 }
 
-                TextView textView = (TextView) alertDialog.findViewById(builderContext.getResources().getIdentifier("alertMessage", "id", "android"));
+                TextView textView = alertDialog.findViewById(builderContext.getResources().getIdentifier("alertMessage", "id", "android"));
                 if (textView != null) {
                     textView.setTextSize(16);
 
