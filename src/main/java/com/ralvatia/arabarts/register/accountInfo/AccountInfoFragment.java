@@ -285,7 +285,7 @@ public class AccountInfoFragment extends BaseFragment implements AccountInfoCont
             public void onClick(View view) {
                 // Runtime permission requests exist only from API 23; below that, the dialog opens
                 // directly.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (PermissionsUtils.isReadWritePermissionsGranted()) {
                         showSelectImageDialog();
                     } else {
@@ -557,7 +557,7 @@ public class AccountInfoFragment extends BaseFragment implements AccountInfoCont
             @Override
             public void onGlobalLayout() {
                 // runs once the view is laid out, so its size is known
-                if (Build.VERSION.SDK_INT >= 16)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                     userImage.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 // Decoding is sampled to the view's measured size, which is known only after
                 // layout.
