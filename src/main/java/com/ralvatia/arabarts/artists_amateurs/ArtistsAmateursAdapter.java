@@ -108,7 +108,7 @@ public class ArtistsAmateursAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     /**
-     * True while a row is binding, so dataRangeChanged2 skips notifying. RecyclerView throws
+     * True while a row is binding, so updateListAndTotal skips notifying. RecyclerView throws
      * IllegalStateException if it is notified during layout.
      */
     private boolean onBind;
@@ -256,16 +256,16 @@ public class ArtistsAmateursAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * binding. A list passed in during a bind is dropped, not queued. The whole data set is
      * reported as changed, since the caller may already have appended to this same list.
      */
-    public void dataRangeChanged2(List<User> itemList, int totalArtistsCount) {
+    public void updateListAndTotal(List<User> itemList, int totalArtistsCount) {
         this.totalArtistsCount = totalArtistsCount;
-        Log.d(TAG, "dataRangeChanged2:itemCount before" + getItemCount());
+        Log.d(TAG, "updateListAndTotal:itemCount before" + getItemCount());
         // Keeps getItemCount and isFooter working when no list has been given yet.
         if (this.itemList == null) {
             this.itemList = new ArrayList<>();
         }
         if (itemList != null && !onBind) {
             this.itemList = itemList;
-            Log.d(TAG, "dataRangeChanged2:count after " + getItemCount());
+            Log.d(TAG, "updateListAndTotal:count after " + getItemCount());
             notifyDataSetChanged();
         }
 

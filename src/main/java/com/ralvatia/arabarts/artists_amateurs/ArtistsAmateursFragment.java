@@ -498,7 +498,7 @@ public class ArtistsAmateursFragment extends BaseFragment implements ArtistsAmat
                             rcAdapter.setOffset(offset);
                             // New rows are appended to the same list the adapter was given, then
                             // the adapter is told the range changed.
-                            rcAdapter.dataRangeChanged2(userArrayList, totalArtistsCount);
+                            rcAdapter.updateListAndTotal(userArrayList, totalArtistsCount);
 
                         }
                     }else {

@@ -500,7 +500,7 @@ public class ArtWorksFragment extends BaseFragment implements ArtWorksContract.V
                         if (staggeredList != null) {
                             staggeredList.addAll(list);
                             rcAdapter.setOffset(offset);
-                            rcAdapter.dataRangeChanged2(staggeredList, totalArtWorksCount);
+                            rcAdapter.updateListAndTotal(staggeredList, totalArtWorksCount);
                         }
                     } else if (list.size() == 0 && offset + pageSize >= totalArtWorksCount) {
 

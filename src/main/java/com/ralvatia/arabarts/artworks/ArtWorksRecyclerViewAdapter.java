@@ -130,7 +130,7 @@ public class ArtWorksRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
 
-        // This flag is true only while a bind is running. dataRangeChanged2 checks it so it never
+        // This flag is true only while a bind is running. updateListAndTotal checks it so it never
         // swaps the list or calls notify from inside a bind, which RecyclerView rejects during
         // layout.
         onBind = true;
@@ -461,9 +461,9 @@ public class ArtWorksRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
         notifyDataSetChanged();
     }
 
-    public void dataRangeChanged2(List<ArtWorkTable> list, int totalArtWorksCount) {
+    public void updateListAndTotal(List<ArtWorkTable> list, int totalArtWorksCount) {
         this.totalArtWorksCount = totalArtWorksCount;
-        Log.d(TAG, "dataRangeChanged2:itemCount before" + getItemCount());
+        Log.d(TAG, "updateListAndTotal:itemCount before" + getItemCount());
 
         if (itemList == null) {
             itemList = new ArrayList<>();
@@ -472,7 +472,7 @@ public class ArtWorksRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
         // queued, although the new total has already been stored above.
         if (list != null && !onBind) {
             itemList = list;
-            Log.d(TAG, "dataRangeChanged2:count after " + getItemCount());
+            Log.d(TAG, "updateListAndTotal:count after " + getItemCount());
 
             // The count may have grown, so the whole list, footer included, is redrawn.
             notifyDataSetChanged();

@@ -108,7 +108,7 @@ public class FavArtWorksRecyclerViewAdapter extends RecyclerView.Adapter<Recycle
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
-        // While this is true, dataRangeChanged2 ignores incoming data, so the list is never
+        // While this is true, updateListAndTotal ignores incoming data, so the list is never
         // replaced in the middle of a bind.
         onBind=true;
         // More is requested only while binding the last real item, and only while offset +
@@ -393,9 +393,9 @@ public class FavArtWorksRecyclerViewAdapter extends RecyclerView.Adapter<Recycle
      * The total is always updated. The list is replaced only when data is non-null and no bind is
      * running; otherwise that data is dropped rather than queued.
      */
-    public void dataRangeChanged2(List<ArtWorkTable> data,int total) {
+    public void updateListAndTotal(List<ArtWorkTable> data,int total) {
         totalArtWorksCount=total;
-        Log.d(TAG, "dataRangeChanged2:itemCount before"+getItemCount());
+        Log.d(TAG, "updateListAndTotal:itemCount before"+getItemCount());
         // A null list becomes empty here so that getItemCount can count it.
         if(itemList==null){
             itemList=new ArrayList<>();
@@ -403,7 +403,7 @@ public class FavArtWorksRecyclerViewAdapter extends RecyclerView.Adapter<Recycle
         if(data != null && !onBind) {
             itemList = data;
 
-            Log.d(TAG, "dataRangeChanged2:count after "+getItemCount());
+            Log.d(TAG, "updateListAndTotal:count after "+getItemCount());
             // The count may have grown or shrunk, so the whole list is redrawn.
             notifyDataSetChanged();
         }

@@ -404,10 +404,10 @@ public class FavoritesListFragment extends BaseFragment implements FavoritesList
                 Log.d(TAG, "on load more retrieved posts count2: " + gaggeredList.size());
 
                 // Appending here also grows the adapter's list, since both hold the same object.
-                // dataRangeChanged2 then redraws using the current total.
+                // updateListAndTotal then redraws using the current total.
                 this.gaggeredList.addAll(gaggeredList);
                 rcAdapter.setOffset(offset);
-                rcAdapter.dataRangeChanged2(this.gaggeredList, totalArtWorksCount);
+                rcAdapter.updateListAndTotal(this.gaggeredList, totalArtWorksCount);
             } else if (gaggeredList.size() == 0 && (offset + pageSize) >= totalArtWorksCount) {
                 Log.d(TAG, "on load more retrieved posts count3: " + gaggeredList.size());
                 rcAdapter.setOffset(offset);

@@ -33,7 +33,7 @@ public class FollowerRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
     private Context context;
     private int totalArtWorksCount;
     /**
-     * True only while onBindViewHolder runs; dataRangeChanged2 reads it to avoid replacing the
+     * True only while onBindViewHolder runs; updateListAndTotal reads it to avoid replacing the
      * list in the middle of a bind.
      */
     private boolean onBind;
@@ -408,10 +408,10 @@ public class FollowerRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
      * Takes a new total and list after a page is appended. When the list is null, only the total
      * changes. During a bind the list is not swapped; the total is still updated.
      */
-    public void dataRangeChanged2(List<Following> list, int totalArtWorksNumber) {
+    public void updateListAndTotal(List<Following> list, int totalArtWorksNumber) {
 
         totalArtWorksCount = totalArtWorksNumber;
-        Log.d(TAG, "dataRangeChanged2:itemCount before" + getItemCount());
+        Log.d(TAG, "updateListAndTotal:itemCount before" + getItemCount());
 
         // Keeps getItemCount and later binds working on an empty list instead of null.
         if (itemList == null) {
@@ -421,7 +421,7 @@ public class FollowerRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
         if (list != null) {
             if (!onBind) {
                 this.itemList = list;
-                Log.d(TAG, "dataRangeChanged2:count after " + getItemCount());
+                Log.d(TAG, "updateListAndTotal:count after " + getItemCount());
                 // The fragment has already appended to this same list, so the whole data set is
                 // reported as changed rather than a range of the old count.
                 notifyDataSetChanged();

@@ -315,7 +315,7 @@ public class FollowersFragment extends BaseFragment implements FollowersContract
             // The adapter learns the new offset only here, once results arrive, so its footer
             // check follows delivered pages.
             rcAdapter.setOffset(offset);
-            rcAdapter.dataRangeChanged2(gaggeredList, totalArtWorksCount);
+            rcAdapter.updateListAndTotal(gaggeredList, totalArtWorksCount);
         }
     }
 }
