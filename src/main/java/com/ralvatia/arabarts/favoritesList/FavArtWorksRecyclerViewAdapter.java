@@ -139,7 +139,7 @@ public class FavArtWorksRecyclerViewAdapter extends RecyclerView.Adapter<Recycle
             // "ar" selects the Arabic fields; every other language uses the default ones.
             if (locale.getLanguage().equals("ar")) {
 
-                ((FavArtWorksViewHolders) holder).countryName.setText(itemList.get(position).getTitleAr());
+                ((FavArtWorksViewHolders) holder).artWorkName.setText(itemList.get(position).getTitleAr());
                 ((FavArtWorksViewHolders) holder).txtArtist.setText(itemList.get(position).getFirstName_ar() + " " +
                         itemList.get(position).getLastName_ar());
                 ((FavArtWorksViewHolders) holder).txtprice.setText(itemList.get(position).getPrice() + " " + itemList.get(position).getCurrency_ar());
@@ -147,7 +147,7 @@ public class FavArtWorksRecyclerViewAdapter extends RecyclerView.Adapter<Recycle
                 ((FavArtWorksViewHolders) holder).txtCategory.setText(itemList.get(position).getCategory_ar());
 
             } else {
-                ((FavArtWorksViewHolders) holder).countryName.setText(itemList.get(position).getTitle());
+                ((FavArtWorksViewHolders) holder).artWorkName.setText(itemList.get(position).getTitle());
                 ((FavArtWorksViewHolders) holder).txtArtist.setText(itemList.get(position).getFirstName() + " " + itemList.get(position).getLastName());
                 ((FavArtWorksViewHolders) holder).txtprice.setText(itemList.get(position).getPrice() + " " + itemList.get(position).getCurrency());
                 ((FavArtWorksViewHolders) holder).txtViews.setText("(" + itemList.get(position).getNumberOfViews() + ")");
@@ -246,9 +246,9 @@ public class FavArtWorksRecyclerViewAdapter extends RecyclerView.Adapter<Recycle
             } else {
                 // Without a thumbnail the row shows its category shape at the layout's height, not
                 // a recycled row's photo and crop height.
-                Picasso.get().cancelRequest(((FavArtWorksViewHolders) holder).countryPhoto);
-                ((FavArtWorksViewHolders) holder).countryPhoto.getLayoutParams().height = context.getResources().getDimensionPixelSize(R.dimen.art_photo_height);
-                ((FavArtWorksViewHolders) holder).countryPhoto.setImageResource(setupCategory(((FavArtWorksViewHolders) holder), this.itemList.get(position), 0));
+                Picasso.get().cancelRequest(((FavArtWorksViewHolders) holder).artWorkPhoto);
+                ((FavArtWorksViewHolders) holder).artWorkPhoto.getLayoutParams().height = context.getResources().getDimensionPixelSize(R.dimen.art_photo_height);
+                ((FavArtWorksViewHolders) holder).artWorkPhoto.setImageResource(setupCategory(((FavArtWorksViewHolders) holder), this.itemList.get(position), 0));
             }
             ((FavArtWorksViewHolders) holder).itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -280,7 +280,7 @@ public class FavArtWorksRecyclerViewAdapter extends RecyclerView.Adapter<Recycle
 
         // The stored crop height is applied before loading, so the cell has its final size before
         // the image arrives. The cast drops any fractional part.
-        holder.countryPhoto.getLayoutParams().height=(int)mCurrentArtWork.getCropHeight();
+        holder.artWorkPhoto.getLayoutParams().height=(int)mCurrentArtWork.getCropHeight();
 
         // The stored thumbnail value is a path appended to this fixed host.
         String resizedUrl = "https://gallery.example/"+mCurrentArtWork.getImageThumbnailUrl();
@@ -291,7 +291,7 @@ public class FavArtWorksRecyclerViewAdapter extends RecyclerView.Adapter<Recycle
 
                 .load(resizedUrl)
                 .placeholder(picId)
-                .into(holder.countryPhoto);
+                .into(holder.artWorkPhoto);
     }
 
     /**

@@ -10,15 +10,15 @@ import com.ralvatia.arabarts.R;
 
 /**
  * Holds one artwork row's views, looked up once so that binding does not search the layout again.
- * countryName and countryPhoto hold the artwork title and photo.
+ * artWorkName and artWorkPhoto hold the artwork title and photo.
  */
 public class FavArtWorksViewHolders extends RecyclerView.ViewHolder  {
 
-    public TextView countryName;
+    public TextView artWorkName;
     public TextView txtCategory;
     public TextView txtArtist;
     public TextView txtprice;
-    public ImageView countryPhoto;
+    public ImageView artWorkPhoto;
     public ImageView iconFav;
     public TextView txtViews;
 
@@ -26,8 +26,8 @@ public class FavArtWorksViewHolders extends RecyclerView.ViewHolder  {
     public FavArtWorksViewHolders(View itemView) {
         super(itemView);
 
-        countryName = (TextView) itemView.findViewById(R.id.art_name);
-        countryPhoto = (ImageView) itemView.findViewById(R.id.art_photo);
+        artWorkName = (TextView) itemView.findViewById(R.id.art_name);
+        artWorkPhoto = (ImageView) itemView.findViewById(R.id.art_photo);
         txtCategory=(TextView)itemView.findViewById(R.id.category);
         txtArtist=(TextView)itemView.findViewById(R.id.artist_name);
         txtprice=(TextView)itemView.findViewById(R.id.price);
