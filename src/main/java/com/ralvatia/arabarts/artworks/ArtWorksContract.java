@@ -21,7 +21,7 @@ public class ArtWorksContract {
 
         void addToList(ArrayList<ArtWorkTable> artWorkTableList, String category);
 
-        void updateTotalArtWorksNumber(int PageSize);
+        void updateTotalArtWorksNumber(int totalArtWorksNumber);
 
         void addResultsToRecyclerView(List<ArtWorkTable> artWorkTableList);
 
@@ -31,7 +31,7 @@ public class ArtWorksContract {
     interface Presenter extends BasePresenter {
         void getAllArtWorksWithToken(int pageNumber, int pageSize, String category, SearchObject searchObject);
         void loadMoreWitToken(int pageNumber, int pageSize, String category, SearchObject searchObject);
-        void getTotalAllArtWorksNumber(boolean isArAvailable);
+        void getTotalAllArtWorksNumber(boolean isNetworkAvailable);
         /**
          * Implementations show locally stored rows first, then fetch the same page from the
          * server.

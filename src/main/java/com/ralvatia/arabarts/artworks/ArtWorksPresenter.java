@@ -40,9 +40,9 @@ public class ArtWorksPresenter implements ArtWorksContract.Presenter {
     }
 
     @Override
-    public void getAllArtWorksLocaly(int offset, final int PageSize, int pageNumber, String category, SearchObject searchObject) {
+    public void getAllArtWorksLocaly(int offset, final int pageSize, int pageNumber, String category, SearchObject searchObject) {
         artWorksView.setLoadingIndicator(true);
-        artworksRepository.getAllArtWorksLocally(offset, PageSize, new ArtworkDataSource.ArtworkTableCallback() {
+        artworksRepository.getAllArtWorksLocally(offset, pageSize, new ArtworkDataSource.ArtworkTableCallback() {
 
 
             @Override
@@ -51,14 +51,14 @@ public class ArtWorksPresenter implements ArtWorksContract.Presenter {
                 artWorksView.addToList(artWorkTableList, category);
                 // The server fetch starts only after the stored rows reach the view. addToList is
                 // then called a second time for the same category with the server rows.
-                getAllArtWorksWithToken(pageNumber, PageSize, category, searchObject);
+                getAllArtWorksWithToken(pageNumber, pageSize, category, searchObject);
             }
 
             @Override
             public void noDataAvailable() {
                 // With nothing stored, no rows are shown yet, and the indicator stays on until the
                 // server call answers.
-                getAllArtWorksWithToken(pageNumber, PageSize, category, searchObject);
+                getAllArtWorksWithToken(pageNumber, pageSize, category, searchObject);
             }
 
             @Override
@@ -94,10 +94,10 @@ public class ArtWorksPresenter implements ArtWorksContract.Presenter {
     }
 
     @Override
-    public void getTotalAllArtWorksNumber(boolean isArAvailable) {
-        // The total comes synchronously from the local store, not from the server. isArAvailable
+    public void getTotalAllArtWorksNumber(boolean isNetworkAvailable) {
+        // The total comes synchronously from the local store, not from the server. isNetworkAvailable
         // is passed through to the repository unchanged.
-        int numberOfArtWorks = artworksRepository.getTotalNumberOfAllArtWorksLocally(isArAvailable);
+        int numberOfArtWorks = artworksRepository.getTotalNumberOfAllArtWorksLocally(isNetworkAvailable);
         artWorksView.updateTotalArtWorksNumber(numberOfArtWorks);
     }
 

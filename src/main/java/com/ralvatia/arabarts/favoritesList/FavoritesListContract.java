@@ -27,11 +27,11 @@ public class FavoritesListContract {
     }
 
     interface Presenter extends BasePresenter {
-        void getAllArtWorksLocaly(int position,int max);
-        void getAllArtWorks(int position,int max,String token);
-        void loadMore(int position, int max, String token);
+        void getAllArtWorksLocaly(int offset,int pageSize);
+        void getAllArtWorks(int pageNumber,int pageSize,String category);
+        void loadMore(int pageNumber, int pageSize, String category);
        void addOrRemoveFromFav(ArtWorkTable artWorkTable,@NonNull ArtworkDataSource.AddToFavCallback callback);
-        void getTotalAllArtWorksNumber(boolean gotDatainPosition);
+        void getTotalAllArtWorksNumber(boolean isNetworkAvailable);
 
     }
 

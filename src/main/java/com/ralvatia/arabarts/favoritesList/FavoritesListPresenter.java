@@ -283,9 +283,9 @@ public class FavoritesListPresenter implements FavoritesListContract.Presenter {
      * fragment relies on this ordering in addToList and addResultsToRecyclerView.
      */
     @Override
-    public void getTotalAllArtWorksNumber(boolean isLocal) {
+    public void getTotalAllArtWorksNumber(boolean isNetworkAvailable) {
 
-        int totalArtWorks = this.artworksRepository.getTotalNumberOfAllFavArtWorksLocally(isLocal);
+        int totalArtWorks = this.artworksRepository.getTotalNumberOfAllFavArtWorksLocally(isNetworkAvailable);
         artWorksView.updateTotalArtWorksNumber(totalArtWorks);
 
     }
