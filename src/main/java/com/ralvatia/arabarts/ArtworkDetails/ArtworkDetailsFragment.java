@@ -29,6 +29,7 @@ import com.ralvatia.arabarts.data.artwork.ArtworkDetails;
 import com.ralvatia.arabarts.data.user.User;
 import com.ralvatia.arabarts.landing.LandingActivity;
 import com.ralvatia.arabarts.utils.FacebookPixelHelper;
+import com.ralvatia.arabarts.utils.Constants;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 
@@ -416,7 +417,7 @@ public class ArtworkDetailsFragment extends BaseFragment implements ArtworkDetai
             progressBar.setVisibility(View.GONE);
 
             // Users whose type ID is 2 never see the favourite button.
-            if (user.getUserTypeID() == 2)
+            if (user.getUserTypeID() == Constants.TYPE_ARTIST)
                 favBtn.setVisibility(View.GONE);
             else
                 favBtn.setVisibility(View.VISIBLE);

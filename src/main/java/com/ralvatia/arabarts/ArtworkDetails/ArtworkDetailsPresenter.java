@@ -11,6 +11,7 @@ import com.ralvatia.arabarts.data.artwork.source.ArtworkRepository;
 import com.ralvatia.arabarts.data.user.User;
 import com.ralvatia.arabarts.data.user.source.UserDataSource;
 import com.ralvatia.arabarts.data.user.source.UserRepository;
+import com.ralvatia.arabarts.utils.Constants;
 
 /**
  * Loads artwork details, toggles favourites and logs out, passing every result back to the view.
@@ -58,7 +59,7 @@ public class ArtworkDetailsPresenter implements ArtworkDetailsContract.Presenter
             public void onSuccess(final User user) {
                 // Only user type 3 sends its token; every other type requests with an empty token.
                 String token = "";
-                if( user.getUserTypeID() == 3)
+                if( user.getUserTypeID() == Constants.TYPE_BUYER)
                     token = user.getToken();
                 artworkRepository.getArtworkDetailsWithToken(token,artworkDetailsRequest,new ArtworkDataSource.ArtworkDetailsCallback() {
                     @Override
@@ -137,7 +138,7 @@ public class ArtworkDetailsPresenter implements ArtworkDetailsContract.Presenter
             public void onSuccess(User user) {
                 // Only type 3 users with a token can toggle a favourite. Type 2 gets the
                 // login-as-buyer alert with true; any other type gets it with false.
-                if (user != null && user.getToken() != null && user.getUserTypeID() == 3)
+                if (user != null && user.getToken() != null && user.getUserTypeID() == Constants.TYPE_BUYER)
                     artworkRepository.addOrRemoveFromFav(user.getToken(), artwork, new ArtworkDataSource.AddToFavCallback() {
                         @Override
                         public void onSuccess(String message) {
@@ -170,7 +171,7 @@ public class ArtworkDetailsPresenter implements ArtworkDetailsContract.Presenter
                         }
                     });
                 else
-                    if (user != null && user.getUserTypeID()==2 )
+                    if (user != null && user.getUserTypeID()==Constants.TYPE_ARTIST )
                         artworkDetailsView.showLoginAsABuyerAlert(true);
                     else
                         artworkDetailsView.showLoginAsABuyerAlert(false);

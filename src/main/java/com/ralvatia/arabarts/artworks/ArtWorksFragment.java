@@ -28,6 +28,7 @@ import com.ralvatia.arabarts.data.artwork.source.ArtworkDataSource;
 import com.ralvatia.arabarts.data.filter.Filter;
 import com.ralvatia.arabarts.data.filter.SearchObject;
 import com.ralvatia.arabarts.landing.LandingActivity;
+import com.ralvatia.arabarts.utils.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -270,13 +271,13 @@ public class ArtWorksFragment extends BaseFragment implements ArtWorksContract.V
                                 // Only userTypeID 3 toggles a favourite here. After the prompt,
                                 // type 2 is logged out and any other type is sent to the landing
                                 // screen; both carry the artwork id.
-                                if (table.getUserTypeID() != 3) {
+                                if (table.getUserTypeID() != Constants.TYPE_BUYER) {
                                     callback.favEnabledNoConnection();
                                     showAlertWithMessage(null, getString(R.string.login_as_buyer), new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
 
-                                            if (table.getUserTypeID() == 2) {
+                                            if (table.getUserTypeID() == Constants.TYPE_ARTIST) {
                                                 if (presenter == null) {
                                                     getDashboardActivity().startPresenterInCurrentFragment();
                                                 }

@@ -13,6 +13,7 @@ import com.ralvatia.arabarts.data.artwork.source.ArtworkRepository;
 import com.ralvatia.arabarts.data.user.User;
 import com.ralvatia.arabarts.data.user.source.UserDataSource;
 import com.ralvatia.arabarts.data.user.source.UserRepository;
+import com.ralvatia.arabarts.utils.Constants;
 
 import java.util.ArrayList;
 
@@ -63,7 +64,7 @@ public class FavoritesListPresenter implements FavoritesListContract.Presenter {
         userRepository.getUserLocally(new UserDataSource.UserGenericCallback() {
             @Override
             public void onSuccess(User user) {
-                if (user == null || user.getToken() == null || user.getUserTypeID() != 3)
+                if (user == null || user.getToken() == null || user.getUserTypeID() != Constants.TYPE_BUYER)
                     return;
                 Log.d(TAG, "fav list token available");
                 artworksRepository.getAllFavArtWorks(user.getToken(), artWorksRequest, new ArtworkDataSource.FavArtworkTableCallback() {
@@ -305,7 +306,7 @@ public class FavoritesListPresenter implements FavoritesListContract.Presenter {
         userRepository.getUserLocally(new UserDataSource.UserGenericCallback() {
             @Override
             public void onSuccess(User user) {
-                if (user == null || user.getToken() == null || user.getUserTypeID() != 3)
+                if (user == null || user.getToken() == null || user.getUserTypeID() != Constants.TYPE_BUYER)
                     return;
                 artworksRepository.loadMoreFav(user.getToken(), artWorksRequest, new ArtworkDataSource.FavArtworkTableCallback() {
                     @Override
