@@ -343,12 +343,12 @@ public class ArtWorksFragment extends BaseFragment implements ArtWorksContract.V
                     });
                     rcAdapter.setLoadMoreListener(new ArtWorksRecyclerViewAdapter.OnLoadMoreListener() {
                         @Override
-                        public void onLoadMore(@NonNull final ArtWorksRecyclerViewAdapter.OnLoadMoreCallBack Callback) {
+                        public void onLoadMore(@NonNull final ArtWorksRecyclerViewAdapter.OnLoadMoreCallBack callback) {
 
                             // only load more while the next page is within the total count
                             if (offset + pageSize < totalArtWorksCount) {
                                 if (isNetworkAvailable()) {
-                                    Callback.onNetworkAvailable();
+                                    callback.onNetworkAvailable();
                                     // Both values are advanced before the delayed request, so
                                     // loadMoreData sends the next page number. offset is only
                                     // tracked for the adapter and for the bound check above.
@@ -364,7 +364,7 @@ public class ArtWorksFragment extends BaseFragment implements ArtWorksContract.V
                                         }
                                     }, 2000);
                                 } else {
-                                    Callback.onNetWorkFailed();
+                                    callback.onNetWorkFailed();
                                 }
 
                             }
@@ -381,8 +381,8 @@ public class ArtWorksFragment extends BaseFragment implements ArtWorksContract.V
 
                 rcAdapter.setArtworkClickListener(new ArtWorksRecyclerViewAdapter.OnArtworkClick() {
                     @Override
-                    public void onClick(Long ID) {
-                        startArtworkDetails(ID, false);
+                    public void onClick(Long artworkId) {
+                        startArtworkDetails(artworkId, false);
                     }
                 });
                 rcAdapter.setArtistClickListener(new ArtWorksRecyclerViewAdapter.OnArtistClickListener() {
@@ -421,9 +421,9 @@ public class ArtWorksFragment extends BaseFragment implements ArtWorksContract.V
      */
     private void startArtistDetails(String artistID) {
 
-        Intent artworkIntent = new Intent(getActivity(), ArtistDetailsActivity.class);
-        artworkIntent.putExtra("artistId", artistID);
-        startActivity(artworkIntent);
+        Intent artistIntent = new Intent(getActivity(), ArtistDetailsActivity.class);
+        artistIntent.putExtra("artistId", artistID);
+        startActivity(artistIntent);
 
         if (locale.getLanguage().equals("ar")) {
             getActivity().overridePendingTransition(R.anim.left_to_right, R.anim.right_to_left);
