@@ -116,18 +116,18 @@ public class ArtWorksFragment extends BaseFragment implements ArtWorksContract.V
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_art_works, container, false);
 
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
+        recyclerView = rootView.findViewById(R.id.recycler_view);
         // The RecyclerView's own size does not depend on its items, which lets it skip
         // re-measuring itself on item changes.
         recyclerView.setHasFixedSize(true);
-        paintingsLayout = (RelativeLayout) rootView.findViewById(R.id.paintingsLayout);
-        furnitureLayout = (RelativeLayout) rootView.findViewById(R.id.furnitureLayout);
-        handicraftsLayout = (RelativeLayout) rootView.findViewById(R.id.handicraftsLayout);
-        artLayout = (RelativeLayout) rootView.findViewById(R.id.artLayout);
+        paintingsLayout = rootView.findViewById(R.id.paintingsLayout);
+        furnitureLayout = rootView.findViewById(R.id.furnitureLayout);
+        handicraftsLayout = rootView.findViewById(R.id.handicraftsLayout);
+        artLayout = rootView.findViewById(R.id.artLayout);
         setUpOnClick();
 
 
-        circularProgressView = (ProgressBar) rootView.findViewById(R.id.progress_bar_center);
+        circularProgressView = rootView.findViewById(R.id.progress_bar_center);
 
         // Two columns, scrolling vertically.
         gaggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
@@ -138,7 +138,7 @@ public class ArtWorksFragment extends BaseFragment implements ArtWorksContract.V
 
         locale = getDashboardActivity().getCurrentLocale();
 
-        Toolbar toolbar = (Toolbar) rootView.findViewById(R.id.toolbar);
+        Toolbar toolbar = rootView.findViewById(R.id.toolbar);
         getDashboardActivity().setToolBarAndActionBarDrawerToggle(toolbar, getString(R.string.art_works));
 
         return rootView;

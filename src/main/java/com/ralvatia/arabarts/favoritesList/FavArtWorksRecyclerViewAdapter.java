@@ -416,8 +416,8 @@ public class FavArtWorksRecyclerViewAdapter extends RecyclerView.Adapter<Recycle
         RelativeLayout btnTryAgain;
         public FooterHolder(View itemView) {
             super(itemView);
-            progress = (ProgressBar) itemView.findViewById(R.id.footer_progress_bar);
-            btnTryAgain = (RelativeLayout) itemView.findViewById(R.id.footer_btn);
+            progress = itemView.findViewById(R.id.footer_progress_bar);
+            btnTryAgain = itemView.findViewById(R.id.footer_btn);
 
         }
 

@@ -26,13 +26,13 @@ public class FavArtWorksViewHolders extends RecyclerView.ViewHolder  {
     public FavArtWorksViewHolders(View itemView) {
         super(itemView);
 
-        artWorkName = (TextView) itemView.findViewById(R.id.art_name);
-        artWorkPhoto = (ImageView) itemView.findViewById(R.id.art_photo);
-        txtCategory=(TextView)itemView.findViewById(R.id.category);
-        txtArtist=(TextView)itemView.findViewById(R.id.artist_name);
-        txtprice=(TextView)itemView.findViewById(R.id.price);
-        iconFav=(ImageView)itemView.findViewById(R.id.icon_fav);
-        txtViews=(TextView)itemView.findViewById(R.id.views);
+        artWorkName = itemView.findViewById(R.id.art_name);
+        artWorkPhoto = itemView.findViewById(R.id.art_photo);
+        txtCategory=itemView.findViewById(R.id.category);
+        txtArtist=itemView.findViewById(R.id.artist_name);
+        txtprice=itemView.findViewById(R.id.price);
+        iconFav=itemView.findViewById(R.id.icon_fav);
+        txtViews=itemView.findViewById(R.id.views);
 
     }
 
