@@ -97,13 +97,11 @@ public class FavArtWorksRecyclerViewAdapter extends RecyclerView.Adapter<Recycle
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == FOOTER_ITEM){
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.footer_layout, parent, false);
-            FooterHolder footer=new FooterHolder(itemView);
-            return footer;
+            return new FooterHolder(itemView);
 
         }
         View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_art_works, null, false);
-        FavArtWorksViewHolders rcv = new FavArtWorksViewHolders(layoutView);
-        return rcv;
+        return new FavArtWorksViewHolders(layoutView);
     }
 
     @Override

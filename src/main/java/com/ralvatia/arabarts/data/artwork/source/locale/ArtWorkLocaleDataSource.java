@@ -43,8 +43,7 @@ public class ArtWorkLocaleDataSource implements ArtworkDataSource {
     @Override
     public int getTotalNumberOfAllArtWorksLocally(boolean hasInternet) {
         // hasInternet is not consulted; counts every cached row, liked or not.
-        int count = new Select().from(ArtWorkTable.class).count();
-        return count;
+        return new Select().from(ArtWorkTable.class).count();
     }
 
     @Override
@@ -228,10 +227,9 @@ public class ArtWorkLocaleDataSource implements ArtworkDataSource {
 
     @Override
     public int getTotalNumberOfAllFavArtWorksLocally(boolean hasInternet) {
-        int count = new Select().from(ArtWorkTable.class).
+        return new Select().from(ArtWorkTable.class).
                 where("isLikedByMe = ?", 1).
                 count();
-        return count;
     }
 
     @Override
