@@ -54,7 +54,7 @@ public class FavArtWorksRecyclerViewAdapter extends RecyclerView.Adapter<Recycle
     public void setLoaleData(boolean loaleData) {
         isLoaleData = loaleData;
     }
-    public void setLocaleData(Locale locale){
+    public void setLocale(Locale locale){
         this.locale=locale;
     }
 
@@ -133,7 +133,7 @@ public class FavArtWorksRecyclerViewAdapter extends RecyclerView.Adapter<Recycle
         }
         if(holder instanceof FavArtWorksViewHolders) {
 
-            // locale must be set through setLocaleData before the first bind. Only the language
+            // locale must be set through setLocale before the first bind. Only the language
             // "ar" selects the Arabic fields; every other language uses the default ones.
             if (locale.getLanguage().equals("ar")) {
 
@@ -373,8 +373,8 @@ public class FavArtWorksRecyclerViewAdapter extends RecyclerView.Adapter<Recycle
 
         return (offset + maxPageSize < totalArtWorksCount);
     }
-    private Boolean isFooter(int p){
-        return p==itemList.size();
+    private Boolean isFooter(int position){
+        return position==itemList.size();
     }
 
 
@@ -423,7 +423,7 @@ public class FavArtWorksRecyclerViewAdapter extends RecyclerView.Adapter<Recycle
          * The footer has three states. With isLoaleData set, it always shows retry. Without a
          * failure, it shows progress. After a failure, it shows retry once.
          */
-        public void bindViewOnItem(int p,final boolean isNetworkFailed){
+        public void bindViewOnItem(int position,final boolean isNetworkFailed){
 
             // In this state a retry shows progress when the network is available and shows the
             // button again when it fails.

@@ -237,7 +237,7 @@ public class FavoritesListFragment extends BaseFragment implements FavoritesList
             recyclerView.setLayoutManager(gaggeredGridLayoutManager);
             rcAdapter = new FavArtWorksRecyclerViewAdapter(getActivity(), this.gaggeredList, totalArtWorksCount, recyclerView.getLayoutManager());
 
-            rcAdapter.setLocaleData(locale);
+            rcAdapter.setLocale(locale);
             recyclerView.setAdapter(rcAdapter);
 
             rcAdapter.setLoaleData(isLocalData);
@@ -245,14 +245,14 @@ public class FavoritesListFragment extends BaseFragment implements FavoritesList
             rcAdapter.setMaxPageSize(pageSize);
             rcAdapter.setLoadMoreListener(new FavArtWorksRecyclerViewAdapter.OnLoadMoreListener() {
                 @Override
-                public void onLoadMore(@NonNull FavArtWorksRecyclerViewAdapter.OnLoadMoreCallBack back) {
+                public void onLoadMore(@NonNull FavArtWorksRecyclerViewAdapter.OnLoadMoreCallBack callback) {
                     // More pages are requested only while offset + pageSize < total. For example,
                     // with a total of 30: at offset 0, 12 < 30 so page 2 is loaded and offset
                     // becomes 12. Then 24 < 30 loads page 3 at offset 24. Then 36 >= 30 stops.
                     if ((offset + pageSize) < totalArtWorksCount)
 
                         if (isNetworkAvailable()) {
-                            back.onNetworkAvailable();
+                            callback.onNetworkAvailable();
                             offset = offset + pageSize;
                             pageNumber += 1;
                             // loadMoreData runs 2000 ms later on the Timer's own thread, not on
@@ -267,7 +267,7 @@ public class FavoritesListFragment extends BaseFragment implements FavoritesList
                             };
                             t.schedule(tt, 2000);
                         } else {
-                            back.onNetWorkFailed();
+                            callback.onNetWorkFailed();
                         }
                 }
             });
