@@ -21,11 +21,11 @@ public interface ArtworkDetailsContract {
          * The favourite toggle did not reach the server, so the tap's change is put back.
          */
         void favouriteNotChanged();
-        void showLoginAsABuyerAlert(boolean state);
+        void showLoginAsABuyerAlert(boolean isArtist);
         /**
          * Receives the artwork id that was passed to Presenter.logout.
          */
-        void goToLandingScreen(String s);
+        void goToLandingScreen(String artworkID);
 
     }
 

@@ -553,12 +553,12 @@ public class ArtworkDetailsFragment extends BaseFragment implements ArtworkDetai
                 // a length of 3 the result is "50x70x3".
                 if (artwork.getWidth() != null) {
                     dimensions.setVisibility(View.VISIBLE);
-                    String tempDim;
+                    String dimensionsText;
                     if (artwork.getLength() == null)
-                        tempDim = artwork.getWidth().intValue() + "x" + artwork.getHeight().intValue();
+                        dimensionsText = artwork.getWidth().intValue() + "x" + artwork.getHeight().intValue();
                     else
-                        tempDim = artwork.getWidth().intValue() + "x" + artwork.getHeight().intValue() + "x" + artwork.getLength().intValue();
-                    dimensions.setText(makePartOfStringBold(getString(R.string.dimensions), tempDim));
+                        dimensionsText = artwork.getWidth().intValue() + "x" + artwork.getHeight().intValue() + "x" + artwork.getLength().intValue();
+                    dimensions.setText(makePartOfStringBold(getString(R.string.dimensions), dimensionsText));
                 }
             } else {
                 if (artwork.getDescriptionEn() != null) {
@@ -621,12 +621,12 @@ public class ArtworkDetailsFragment extends BaseFragment implements ArtworkDetai
                 }
                 if (artwork.getWidth() != null) {
                     dimensions.setVisibility(View.VISIBLE);
-                    String tempDim;
+                    String dimensionsText;
                     if (artwork.getLength() == null)
-                        tempDim = artwork.getWidth().intValue() + "x" + artwork.getHeight().intValue();
+                        dimensionsText = artwork.getWidth().intValue() + "x" + artwork.getHeight().intValue();
                     else
-                        tempDim = artwork.getWidth().intValue() + "x" + artwork.getHeight().intValue() + "x" + artwork.getLength().intValue();
-                    dimensions.setText(makePartOfStringBold(getString(R.string.dimensions), tempDim));
+                        dimensionsText = artwork.getWidth().intValue() + "x" + artwork.getHeight().intValue() + "x" + artwork.getLength().intValue();
+                    dimensions.setText(makePartOfStringBold(getString(R.string.dimensions), dimensionsText));
                 }
             }
             // Replays the favourite tap once the artwork is loaded, so the toggle runs against
@@ -664,8 +664,8 @@ public class ArtworkDetailsFragment extends BaseFragment implements ArtworkDetai
         OTHER_ART(R.drawable.shape_purple_rounded);
         private final int value;
 
-        CategoryColor(int i) {
-            this.value = i;
+        CategoryColor(int value) {
+            this.value = value;
         }
 
         public int getValue() {
@@ -686,8 +686,8 @@ public class ArtworkDetailsFragment extends BaseFragment implements ArtworkDetai
 
         private final String value;
 
-        Category(String i) {
-            this.value = i;
+        Category(String value) {
+            this.value = value;
         }
 
         public String getValue() {

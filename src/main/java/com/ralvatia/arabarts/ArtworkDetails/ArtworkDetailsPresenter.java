@@ -46,11 +46,11 @@ public class ArtworkDetailsPresenter implements ArtworkDetailsContract.Presenter
     public void getArtworkDetails(Long artworkId) {
         // The seen-before check is local and runs before the request. firstView is 1 only on the
         // first view: a first open sends 1, later opens send 0.
-        final boolean check = artworkRepository.isArtworkSeenBefore(artworkId);
+        final boolean seenBefore = artworkRepository.isArtworkSeenBefore(artworkId);
         final ArtworkDetailsRequest artworkDetailsRequest = new ArtworkDetailsRequest();
         artworkDetailsRequest.setId(artworkId);
-        Log.d("check", "d" + check);
-        if (check)
+        Log.d("check", "d" + seenBefore);
+        if (seenBefore)
             artworkDetailsRequest.setFirstView(0);
         else
             artworkDetailsRequest.setFirstView(1);
@@ -66,7 +66,7 @@ public class ArtworkDetailsPresenter implements ArtworkDetailsContract.Presenter
                     public void onSuccess(ArtworkDetails artwork) {
                         // The artwork is marked as seen only after a successful load. A failed
                         // first load therefore still sends firstView 1 the next time.
-                        if (!check)
+                        if (!seenBefore)
                             artworkRepository.saveSeenArtwork(artwork.getId());
                         artworkDetailsView.setArtworkData(artwork, user);
                     }
