@@ -151,13 +151,13 @@ public interface ArtworkDataSource {
         void onCustomError(@NonNull String customError);
     }
 
-    void getAllArtWorksWithToken(String showAll, int offset, @NonNull ArtWorksRequest request, String token, @NonNull ArtworkTableCallback callback);
+    void getAllArtWorksWithToken(String token, int userType, @NonNull ArtWorksRequest request, String categoryRouteName, @NonNull ArtworkTableCallback callback);
 
     /**
      * The parameter order differs from getAllArtWorksWithToken: here the request comes first and
-     * showAll third.
+     * categoryRouteName third.
      */
-    void loadMoreWithToken(@NonNull ArtWorksRequest request, int offset, String showAll, String token, @NonNull ArtworkTableCallback callback);
+    void loadMoreWithToken(@NonNull ArtWorksRequest request, int userType, String categoryRouteName, String token, @NonNull ArtworkTableCallback callback);
 
     void getAllArtWorksLocally(int offset, int limit, @NonNull ArtworkTableCallback callback);
 

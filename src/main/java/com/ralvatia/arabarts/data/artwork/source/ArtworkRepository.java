@@ -429,8 +429,8 @@ public class ArtworkRepository implements ArtworkDataSource{
     }
 
     @Override
-    public void getAllArtWorksWithToken(String accessToken, int userType, @NonNull ArtWorksRequest artWorksRequest, String deviceID, @NonNull ArtworkTableCallback callback) {
-        artworkRemoteDataSource.getAllArtWorksWithToken(accessToken, userType, artWorksRequest, deviceID,
+    public void getAllArtWorksWithToken(String accessToken, int userType, @NonNull ArtWorksRequest artWorksRequest, String categoryRouteName, @NonNull ArtworkTableCallback callback) {
+        artworkRemoteDataSource.getAllArtWorksWithToken(accessToken, userType, artWorksRequest, categoryRouteName,
                 new ArtworkTableCallback() {
                     @Override
                     public void onSuccessJson(ArtWorksJson artWorksJson) {
@@ -808,13 +808,13 @@ public class ArtworkRepository implements ArtworkDataSource{
 
     @Override
     public void loadMoreWithToken(@NonNull ArtWorksRequest artWorksRequest, int userTypeID,
-                                  String deviceID, String accessToken,
+                                  String categoryRouteName, String accessToken,
                                   @NonNull ArtworkTableCallback callback) {
         // This uses the same remote call as getAllArtWorksWithToken, but rows go straight to the
         // caller without any local insert, update or delete. It still overwrites the shared
         // totalArtWorksNumber.
         artworkRemoteDataSource.getAllArtWorksWithToken(accessToken, userTypeID, artWorksRequest,
-                deviceID, new ArtworkTableCallback() {
+                categoryRouteName, new ArtworkTableCallback() {
                     @Override
                     public void onSuccessJson(ArtWorksJson artWorksJson) {
                         totalArtWorksNumber = artWorksJson.getTotalRecords();

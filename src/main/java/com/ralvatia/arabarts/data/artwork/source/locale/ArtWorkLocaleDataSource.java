@@ -240,7 +240,7 @@ public class ArtWorkLocaleDataSource implements ArtworkDataSource {
     }
 
     @Override
-    public void getAllArtWorksWithToken(String authorization, int currentItemPage, @NonNull ArtWorksRequest artWorksRequest, String range,
+    public void getAllArtWorksWithToken(String authorization, int userType, @NonNull ArtWorksRequest artWorksRequest, String categoryRouteName,
                                         @NonNull ArtworkTableCallback callback) {
 
     }
@@ -252,8 +252,8 @@ public class ArtWorkLocaleDataSource implements ArtworkDataSource {
     }
 
     @Override
-    public void loadMoreWithToken(@NonNull ArtWorksRequest artWorksRequest, int currentItemPage,
-                                  String authorization, String range,
+    public void loadMoreWithToken(@NonNull ArtWorksRequest artWorksRequest, int userType,
+                                  String categoryRouteName, String authorization,
                                   @NonNull ArtworkTableCallback callback) {
 
     }

@@ -400,7 +400,7 @@ public class ArtworkRemoteDataSource implements ArtworkDataSource {
     }
 
     @Override
-    public void getAllArtWorksWithToken(String token, int index, @NonNull ArtWorksRequest request,String categoryRouteName ,@NonNull ArtworkTableCallback callback) {
+    public void getAllArtWorksWithToken(String token, int userType, @NonNull ArtWorksRequest request,String categoryRouteName ,@NonNull ArtworkTableCallback callback) {
         // The body is built by hand so that filters go through convertSearchObjectToJson.
         // Top-level keys are PageNumber, PageSize, SortDirection and SearchObject.
         JsonObject jsonObject = new JsonObject();
@@ -678,7 +678,7 @@ public class ArtworkRemoteDataSource implements ArtworkDataSource {
     }
 
     @Override
-    public void loadMoreWithToken(@NonNull ArtWorksRequest request,int index,String token,String categoryRouteName, @NonNull ArtworkTableCallback callback) {
+    public void loadMoreWithToken(@NonNull ArtWorksRequest request,int userType,String categoryRouteName,String token, @NonNull ArtworkTableCallback callback) {
 
     }
 
