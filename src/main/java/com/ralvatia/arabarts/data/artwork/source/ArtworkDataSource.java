@@ -175,11 +175,11 @@ public interface ArtworkDataSource {
 
     void getArtworkDetailsWithToken(String token, @NonNull ArtworkDetailsRequest request, @NonNull ArtworkDetailsCallback callback);
 
-    void getArtworkDetailsForEdit(String token, Long artworkId, String language, @NonNull ArtworkDetailsForEditCallback callback);
+    void getArtworkDetailsForEdit(String category, Long artworkId, String token, @NonNull ArtworkDetailsForEditCallback callback);
 
     void dropTablesToLogOut();
 
-    void deleteMyArtWork(String token, Long id, String language, @NonNull MyArtworksCallback callback);
+    void deleteMyArtWork(String category, Long id, String token, @NonNull MyArtworksCallback callback);
 
     /**
      * Each artwork kind has its own distinct method name rather than an overload, so the caller

@@ -84,11 +84,11 @@ public class ArtworkRepository implements ArtworkDataSource{
         artworkRemoteDataSource.getMyArtWorks(artWorksRequest,accessToken,callback);
     }
     @Override
-    public void deleteMyArtWork(String accessToken, Long artWorkID, String imgURL, @NonNull MyArtworksCallback callback) {
+    public void deleteMyArtWork(String category, Long artWorkID, String accessToken, @NonNull MyArtworksCallback callback) {
 
         // Deletion outcomes are passed through one by one. onSuccess is dropped, so a caller of
         // delete sees onDelete or one of the errors.
-        artworkRemoteDataSource.deleteMyArtWork(accessToken, artWorkID,imgURL,new MyArtworksCallback() {
+        artworkRemoteDataSource.deleteMyArtWork(category, artWorkID,accessToken,new MyArtworksCallback() {
             @Override
             public void onDelete() {
                 callback.onDelete();
@@ -121,9 +121,9 @@ public class ArtworkRepository implements ArtworkDataSource{
         });
     }
     @Override
-    public void getArtworkDetailsForEdit(String accessToken, Long artworkID, String type,@NonNull ArtworkDetailsForEditCallback callback) {
+    public void getArtworkDetailsForEdit(String category, Long artworkID, String accessToken,@NonNull ArtworkDetailsForEditCallback callback) {
 
-        artworkRemoteDataSource.getArtworkDetailsForEdit(accessToken, artworkID,type,callback);
+        artworkRemoteDataSource.getArtworkDetailsForEdit(category, artworkID,accessToken,callback);
     }
     @Override
     public void updateArtwork(String accessToken, Artwork artwork, UpdateArtworkCallback callback) {

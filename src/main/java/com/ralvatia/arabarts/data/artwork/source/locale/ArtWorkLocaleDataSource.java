@@ -302,11 +302,11 @@ public class ArtWorkLocaleDataSource implements ArtworkDataSource {
 
 
     @Override
-    public void deleteMyArtWork(String authorization, Long artworkId, String artworkCategory, @NonNull MyArtworksCallback callback) {
+    public void deleteMyArtWork(String artworkCategory, Long artworkId, String authorization, @NonNull MyArtworksCallback callback) {
     }
 
     @Override
-    public void getArtworkDetailsForEdit(String authorization, Long artworkId, String artworkCategory,
+    public void getArtworkDetailsForEdit(String artworkCategory, Long artworkId, String authorization,
                                          @NonNull ArtworkDetailsForEditCallback callback) {
     }
 

@@ -475,10 +475,10 @@ public class ArtworkRemoteDataSource implements ArtworkDataSource {
     }
 
     @Override
-    public void deleteMyArtWork(String token, Long artworkId,String languageCode, @NonNull MyArtworksCallback callback) {
-        // Here the token comes first, followed by the id and language code. Success carries no
+    public void deleteMyArtWork(String category, Long artworkId,String token, @NonNull MyArtworksCallback callback) {
+        // Here the category comes first, followed by the id and token. Success carries no
         // body, so the caller receives onDelete without data.
-        APIUtils.getData(artworkAPIService.deleteMyArtWork(token, artworkId,languageCode), new APIUtils.GenericCallBack<Void>() {
+        APIUtils.getData(artworkAPIService.deleteMyArtWork(category, artworkId,token), new APIUtils.GenericCallBack<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
                 callback.onDelete();
@@ -508,10 +508,10 @@ public class ArtworkRemoteDataSource implements ArtworkDataSource {
     }
 
     @Override
-    public void getArtworkDetailsForEdit(String token, Long artworkId,String languageCode, @NonNull ArtworkDetailsForEditCallback callback) {
-        // Fetches the editable form of an artwork using the token, id and language code in that
+    public void getArtworkDetailsForEdit(String category, Long artworkId,String token, @NonNull ArtworkDetailsForEditCallback callback) {
+        // Fetches the editable form of an artwork using the category, id and token in that
         // order. The full ArtworkDetailsEditJson is passed on.
-        APIUtils.getData(artworkAPIService.getArtworkDetailsEdit(token, artworkId,languageCode), new APIUtils.GenericCallBack<ArtworkDetailsEditJson>() {
+        APIUtils.getData(artworkAPIService.getArtworkDetailsEdit(category, artworkId,token), new APIUtils.GenericCallBack<ArtworkDetailsEditJson>() {
             @Override
             public void onSuccess(ArtworkDetailsEditJson artworkDetailsEditJson) {
                 callback.onSuccess(artworkDetailsEditJson);
