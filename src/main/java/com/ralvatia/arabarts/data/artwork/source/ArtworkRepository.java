@@ -210,8 +210,8 @@ public class ArtworkRepository implements ArtworkDataSource{
      * each page into updates and inserts.
      */
     @Override
-    public boolean checkIfArtFoundLocallyBoolean(String ArtID) {
-        return artworkLocaleDataSource.checkIfArtFoundLocallyBoolean(ArtID);
+    public boolean checkIfArtFoundLocallyBoolean(String artWorkId) {
+        return artworkLocaleDataSource.checkIfArtFoundLocallyBoolean(artWorkId);
     }
     @Override
     public void getAllFavArtWorks(String accessToken, @NonNull ArtWorksRequest artWorksRequest,
