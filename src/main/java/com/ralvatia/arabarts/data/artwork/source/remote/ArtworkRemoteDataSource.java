@@ -444,31 +444,31 @@ public class ArtworkRemoteDataSource implements ArtworkDataSource {
         });
     }
     // Filter ids are only sent when set and non-zero
-    private JsonObject convertSearchObjectToJson(SearchObject obj) {
+    private JsonObject convertSearchObjectToJson(SearchObject searchObject) {
         // Example: material id 5, min price 0, max price -1, framed true and glass false give
         // {"material_id":5,"priceFrom":0,"framed":1}. A null search object gives an empty
         // JsonObject.
         JsonObject jsonObject = new JsonObject();
-        if (obj != null) {
-            if (obj.getMaterial() != null && obj.getMaterial().getId() != null && obj.getMaterial().getId() != 0)
-                jsonObject.addProperty("material_id", obj.getMaterial().getId());
-            if (obj.getWorkDoneOn() != null && obj.getWorkDoneOn().getId() != null && obj.getWorkDoneOn().getId() != 0)
-                jsonObject.addProperty("worksDoneOn_id", obj.getWorkDoneOn().getId());
-            if (obj.getPurchaseOption() != null && obj.getPurchaseOption().getId() != null && obj.getPurchaseOption().getId() != 0)
-                jsonObject.addProperty("purchaseOptions_id", obj.getPurchaseOption().getId());
-            if (obj.getSigning() != null && obj.getSigning().getId() != null && obj.getSigning().getId() != 0)
-                jsonObject.addProperty("signing_id", obj.getSigning().getId());
+        if (searchObject != null) {
+            if (searchObject.getMaterial() != null && searchObject.getMaterial().getId() != null && searchObject.getMaterial().getId() != 0)
+                jsonObject.addProperty("material_id", searchObject.getMaterial().getId());
+            if (searchObject.getWorkDoneOn() != null && searchObject.getWorkDoneOn().getId() != null && searchObject.getWorkDoneOn().getId() != 0)
+                jsonObject.addProperty("worksDoneOn_id", searchObject.getWorkDoneOn().getId());
+            if (searchObject.getPurchaseOption() != null && searchObject.getPurchaseOption().getId() != null && searchObject.getPurchaseOption().getId() != 0)
+                jsonObject.addProperty("purchaseOptions_id", searchObject.getPurchaseOption().getId());
+            if (searchObject.getSigning() != null && searchObject.getSigning().getId() != null && searchObject.getSigning().getId() != 0)
+                jsonObject.addProperty("signing_id", searchObject.getSigning().getId());
             // priceFrom is always sent, even when it is zero.
-            jsonObject.addProperty("priceFrom",obj.getMinPrice());
+            jsonObject.addProperty("priceFrom",searchObject.getMinPrice());
             // A negative max price omits priceTo entirely. A max price of zero is still sent as
             // priceTo 0.
-            if (obj.getMaxPrice()>=0)
-                jsonObject.addProperty("priceTo",obj.getMaxPrice());
+            if (searchObject.getMaxPrice()>=0)
+                jsonObject.addProperty("priceTo",searchObject.getMaxPrice());
             // The boolean flags are sent as 1 only when true. When false they are left out instead
             // of being sent as 0.
-            if (obj.getCoveredGlass())
+            if (searchObject.getCoveredGlass())
                 jsonObject.addProperty("coveredWithGlass",1);
-            if (obj.getFramed())
+            if (searchObject.getFramed())
                 jsonObject.addProperty("framed", 1);
         }
         return jsonObject;
