@@ -12,13 +12,13 @@ import java.util.List;
  */
 public class CategoryRepository implements CategoryDataSource {
 
-    private final CategoryDataSource countryRemoteDataSource;
+    private final CategoryDataSource categoryRemoteDataSource;
 
     private static CategoryRepository INSTANCE = null;
 
     // Prevent direct instantiation.
-    private CategoryRepository(CategoryDataSource countryRemoteDataSource) {
-        this.countryRemoteDataSource = countryRemoteDataSource;
+    private CategoryRepository(CategoryDataSource categoryRemoteDataSource) {
+        this.categoryRemoteDataSource = categoryRemoteDataSource;
     }
 
     public static CategoryRepository getInstance(CategoryDataSource categoryRemoteDataSource) {
@@ -34,7 +34,7 @@ public class CategoryRepository implements CategoryDataSource {
     public void getCategories(CategoriesCallback callback) {
         // Wraps the caller's callback, so every result and error passes through this layer before
         // reaching it.
-        countryRemoteDataSource.getCategories(new CategoriesCallback() {
+        categoryRemoteDataSource.getCategories(new CategoriesCallback() {
             @Override
             public void onSuccess(List<Category> categories) {
                 callback.onSuccess(categories);

@@ -11,7 +11,7 @@ public interface FilterDataSource {
     void getFilterData(@NonNull FilterCallback callback) ;
 
     interface FilterCallback {
-        void onSuccess(Filter message);
+        void onSuccess(Filter filter);
         void onServerError() ;
         void onConnectionError();
         void onAuthenticationError();

@@ -18,15 +18,15 @@ public class FilterRepository implements FilterDataSource {
      * Only the first call's data source is kept; later calls return the same instance and ignore
      * their argument.
      */
-    public static FilterRepository getInstance(FilterDataSource orderRemoteDataSource) {
+    public static FilterRepository getInstance(FilterDataSource filterRemoteDataSource) {
         if (INSTANCE == null) {
-            INSTANCE = new FilterRepository(orderRemoteDataSource);
+            INSTANCE = new FilterRepository(filterRemoteDataSource);
         }
         return INSTANCE;
     }
 
-    private FilterRepository(FilterDataSource orderRemoteDataSource) {
-        this.filterRemoteDataSource = orderRemoteDataSource;
+    private FilterRepository(FilterDataSource filterRemoteDataSource) {
+        this.filterRemoteDataSource = filterRemoteDataSource;
 
     }
 
