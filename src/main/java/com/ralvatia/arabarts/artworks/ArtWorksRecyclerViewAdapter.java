@@ -65,11 +65,11 @@ public class ArtWorksRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
     /**
      * itemList may be null, in which case getItemCount reports 0 until data is supplied.
      */
-    public ArtWorksRecyclerViewAdapter(Context context, List<ArtWorkTable> itemList, int totalArtWorksCount, RecyclerView.LayoutManager mLinearLayoutManager) {
+    public ArtWorksRecyclerViewAdapter(Context context, List<ArtWorkTable> itemList, int totalArtWorksCount, RecyclerView.LayoutManager layoutManager) {
         this.itemList = itemList;
         this.context = context;
         this.totalArtWorksCount = totalArtWorksCount;
-        layoutManager = mLinearLayoutManager;
+        this.layoutManager = layoutManager;
 
     }
 
@@ -170,13 +170,13 @@ public class ArtWorksRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
             // View count shown in parentheses, e.g. "(42)".
             artWorksViewHolders.txtViews.setText("(" + itemList.get(position).getNumberOfViews() + ")");
 
-            int backgroundColor = setupCategory(artWorksViewHolders, artWorkTable, 0);
+            int categoryShape = setupCategory(artWorksViewHolders, artWorkTable, 0);
 
             setupIconFav(artWorksViewHolders, artWorkTable);
 
             Log.d(TAG, "onCropImageComplete:cropHeight " + artWorkTable.getCropHeight() + " position " + position);
 
-            setupArtWorkPhoto(artWorksViewHolders, artWorkTable, backgroundColor);
+            setupArtWorkPhoto(artWorksViewHolders, artWorkTable, categoryShape);
 
             // report the clicked artwork id
             artWorksViewHolders.itemView.setOnClickListener(new View.OnClickListener() {
@@ -270,7 +270,7 @@ public class ArtWorksRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
     }
 
     private int setupCategory(ArtWorksViewHolders artWorksViewHolders, ArtWorkTable artWorkTable, int position) {
-        int backgroundColor;
+        int categoryShape;
         // Matching uses the English category name exactly. Any other name, including an unknown
         // one, gets the magenta shape.
         if (artWorkTable.getCategory().equals("Miscellaneous Art")) {
@@ -281,7 +281,7 @@ public class ArtWorksRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
                 artWorksViewHolders.txtCategory.setBackground(ContextCompat.getDrawable(context, R.drawable.shape_purple_rounded));
             }
 
-            backgroundColor = R.drawable.shape_purple_rounded;
+            categoryShape = R.drawable.shape_purple_rounded;
         } else if (artWorkTable.getCategory().equals("Painted Furniture")) {
             if (Build.VERSION.SDK_INT < 16) {
                 artWorksViewHolders.txtCategory.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.shape_color_primary_rounded));
@@ -289,7 +289,7 @@ public class ArtWorksRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
                 artWorksViewHolders.txtCategory.setBackground(ContextCompat.getDrawable(context, R.drawable.shape_color_primary_rounded));
             }
 
-            backgroundColor = R.drawable.shape_color_primary_rounded;
+            categoryShape = R.drawable.shape_color_primary_rounded;
 
         } else if (artWorkTable.getCategory().equals("Paintings")) {
             if (Build.VERSION.SDK_INT < 16) {
@@ -297,14 +297,14 @@ public class ArtWorksRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
             } else {
                 artWorksViewHolders.txtCategory.setBackground(ContextCompat.getDrawable(context, R.drawable.shape_brown_rounded));
             }
-            backgroundColor = R.drawable.shape_brown_rounded;
+            categoryShape = R.drawable.shape_brown_rounded;
         } else {
             if (Build.VERSION.SDK_INT < 16) {
                 artWorksViewHolders.txtCategory.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.shape_magenta_rounded));
             } else {
                 artWorksViewHolders.txtCategory.setBackground(ContextCompat.getDrawable(context, R.drawable.shape_magenta_rounded));
             }
-            backgroundColor = R.drawable.shape_magenta_rounded;
+            categoryShape = R.drawable.shape_magenta_rounded;
 
         }
 
@@ -316,7 +316,7 @@ public class ArtWorksRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
         }
         // This returns a drawable resource id, not a color. It is used as the image placeholder so
         // the photo area matches the category badge.
-        return backgroundColor;
+        return categoryShape;
     }
 
     private void setupIconFav(final ArtWorksViewHolders holders, final ArtWorkTable artWorkTable) {
@@ -394,12 +394,12 @@ public class ArtWorksRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
         });
     }
 
-    private void setupArtWorkPhoto(ArtWorksViewHolders artWorksViewHolders, ArtWorkTable artWorkTable, int backgroundColor) {
+    private void setupArtWorkPhoto(ArtWorksViewHolders artWorksViewHolders, ArtWorkTable artWorkTable, int categoryShape) {
 
         // The thumbnail path is appended to the fixed base address. The category shape is shown
         // until the image loads.
         Picasso.get().load("https://gallery.example/" + artWorkTable.getImageThumbnailUrl())
-                .placeholder(backgroundColor)
+                .placeholder(categoryShape)
                 .into(artWorksViewHolders.artWorkPhoto);
     }
 
