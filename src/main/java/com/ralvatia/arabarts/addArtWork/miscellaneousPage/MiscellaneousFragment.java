@@ -99,8 +99,8 @@ public class MiscellaneousFragment extends BaseFragment implements Miscellaneous
                 removeErrors();
                 // True means at least one field failed, so a request is sent only when this is
                 // false.
-                boolean of = addArtworkData();
-                if (!of) {
+                boolean hasError = addArtworkData();
+                if (!hasError) {
                     if (presenter != null) {
                         Log.d("valid", artwork.getDescriptionAr());
                         // No artwork id means a new artwork; otherwise it is an edit.
