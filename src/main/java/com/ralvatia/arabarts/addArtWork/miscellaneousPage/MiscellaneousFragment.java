@@ -283,18 +283,18 @@ public class MiscellaneousFragment extends BaseFragment implements Miscellaneous
         return 0;
     }
 
-    private int findPositionOfBaseMaterial(Long BaseMaterialId) {
+    private int findPositionOfBaseMaterial(Long baseMaterialId) {
         for (int i = 0; i < category.getArtWorkBaseMaterialList().size(); i++) {
-            if (BaseMaterialId.equals(category.getArtWorkBaseMaterialList().get(i).getId())) {
+            if (baseMaterialId.equals(category.getArtWorkBaseMaterialList().get(i).getId())) {
                 return i;
             }
         }
         return 0;
     }
 
-    private int findPositionOfPurchaseOptions(Long Id) {
+    private int findPositionOfPurchaseOptions(Long id) {
         for (int i = 0; i < purchaseOptions.size(); i++) {
-            if (Id == purchaseOptions.get(i).getId()) {
+            if (id == purchaseOptions.get(i).getId()) {
                 return i;
             }
         }
@@ -365,13 +365,13 @@ public class MiscellaneousFragment extends BaseFragment implements Miscellaneous
     /**
      * Same layout as getPurchaseOptionsName: the label is at 0, and names follow in list order.
      */
-    private ArrayList<String> getMaterialsName(List<ArtWorkMaterial> Materials) {
+    private ArrayList<String> getMaterialsName(List<ArtWorkMaterial> materialsList) {
         ArrayList<String> options = new ArrayList<>();
-        for (int i = 0; i < Materials.size(); i++) {
+        for (int i = 0; i < materialsList.size(); i++) {
             if (locale.getLanguage().equals("ar")) {
-                options.add(Materials.get(i).getNameAr());
+                options.add(materialsList.get(i).getNameAr());
             } else {
-                options.add(Materials.get(i).getName_en());
+                options.add(materialsList.get(i).getName_en());
             }
         }
         options.add(0, getString(R.string.material_label));
