@@ -846,7 +846,7 @@ public class FirstPageFragment extends BaseFragment implements FirstPageContract
         }
         if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             // Permission is not granted
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST_WRITE_TO_MEMORY);
         }
     }
 
@@ -941,7 +941,7 @@ public class FirstPageFragment extends BaseFragment implements FirstPageContract
     public void onRequestPermissionsResult(int requestCode, String[] permissions,
                                            int[] grantResults) {
         switch (requestCode) {
-            case 1: {
+            case MY_PERMISSIONS_REQUEST_WRITE_TO_MEMORY: {
                 if (grantResults.length > 0) {
                     int permission = grantResults[0];
                 }
