@@ -99,36 +99,36 @@ public class PaintingsFragment extends BaseFragment implements PaintingsContract
 
         artworkImageUri = getAddArtworkActivity().getArtworkImageUri();
 
-        continueButton = (Button) view.findViewById(R.id.continueButton);
+        continueButton = view.findViewById(R.id.continueButton);
 
-        descAr = (EditText) view.findViewById(R.id.description_arabic);
-        descEn = (EditText) view.findViewById(R.id.description_english);
+        descAr = view.findViewById(R.id.description_arabic);
+        descEn = view.findViewById(R.id.description_english);
 
-        width = (EditText) view.findViewById(R.id.width_edit_txt);
-        height = (EditText) view.findViewById(R.id.height_edit_txt);
+        width = view.findViewById(R.id.width_edit_txt);
+        height = view.findViewById(R.id.height_edit_txt);
 
-        descArLayout = (TextInputLayout) view.findViewById(R.id.description_ar_layout);
-        descEnLayout = (TextInputLayout) view.findViewById(R.id.description_en_layout);
-        widthLayout = (TextInputLayout) view.findViewById(R.id.width_layout);
-        heightLayout = (TextInputLayout) view.findViewById(R.id.height_layout);
-
-
-        framed = (Spinner) view.findViewById(R.id.framed_spinner);
-        signed = (Spinner) view.findViewById(R.id.signed_spinner);
-        coveredWithGlass = (Spinner) view.findViewById(R.id.covered_with_glass_spinner);
-        materials = (Spinner) view.findViewById(R.id.material_spinner);
-        workDoneOn = (Spinner) view.findViewById(R.id.work_done_on_spinner);
-        delivery = (Spinner) view.findViewById(R.id.delivery_spinner);
-
-        coveredWithGlassLayout = (TextInputLayout) view.findViewById(R.id.covered_with_glass_layout);
-        deliveryLayout = (TextInputLayout) view.findViewById(R.id.delivery_layout);
-        materialsLayout = (TextInputLayout) view.findViewById(R.id.material_layout);
-        workDoneOnLayout = (TextInputLayout) view.findViewById(R.id.work_done_on_layout);
-        framedLayout = (TextInputLayout) view.findViewById(R.id.framed_layout);
-        signedLayout = (TextInputLayout) view.findViewById(R.id.signed_layout);
+        descArLayout = view.findViewById(R.id.description_ar_layout);
+        descEnLayout = view.findViewById(R.id.description_en_layout);
+        widthLayout = view.findViewById(R.id.width_layout);
+        heightLayout = view.findViewById(R.id.height_layout);
 
 
-        progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+        framed = view.findViewById(R.id.framed_spinner);
+        signed = view.findViewById(R.id.signed_spinner);
+        coveredWithGlass = view.findViewById(R.id.covered_with_glass_spinner);
+        materials = view.findViewById(R.id.material_spinner);
+        workDoneOn = view.findViewById(R.id.work_done_on_spinner);
+        delivery = view.findViewById(R.id.delivery_spinner);
+
+        coveredWithGlassLayout = view.findViewById(R.id.covered_with_glass_layout);
+        deliveryLayout = view.findViewById(R.id.delivery_layout);
+        materialsLayout = view.findViewById(R.id.material_layout);
+        workDoneOnLayout = view.findViewById(R.id.work_done_on_layout);
+        framedLayout = view.findViewById(R.id.framed_layout);
+        signedLayout = view.findViewById(R.id.signed_layout);
+
+
+        progressBar = view.findViewById(R.id.progressBar);
 
         locale = getAddArtworkActivity().getCurrentLocale();
         addContinueBtnClickListener();
