@@ -52,11 +52,11 @@ public class CropImActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_crop_image);
-        cropImageView = (CropImageView) findViewById(R.id.cropImageView);
-        doneCropping = (Button) findViewById(R.id.finshed_cropping);
-        cancel = (Button) findViewById(R.id.cancel_cropping);
+        cropImageView = findViewById(R.id.cropImageView);
+        doneCropping = findViewById(R.id.finshed_cropping);
+        cancel = findViewById(R.id.cancel_cropping);
 
-        progressBar = (ProgressBar) findViewById(R.id.crop_activity_progress_bar);
+        progressBar = findViewById(R.id.crop_activity_progress_bar);
 
         // The starting intent must carry RECEIVED_IMAGE_URI; with no extras or no string this line
         // throws.
