@@ -146,14 +146,14 @@ public class PaintingsPresenter implements PaintingsContract.Presenter {
                 // have been written onto the artwork.
                 artworkRepository.uploadImage(user.getToken(), originalImage, new ArtworkDataSource.ArtworkImageGenericCallback() {
                     @Override
-                    public void onSuccess(final String urlOX) {
+                    public void onSuccess(final String urlOriginal) {
 
                         // The original image's URL goes into both large-image fields, so they
                         // always hold the same value after a successful upload.
-                        artwork.setImageLargeUrl(urlOX);
-                        artwork.setLargeImageUrl(urlOX);
+                        artwork.setImageLargeUrl(urlOriginal);
+                        artwork.setLargeImageUrl(urlOriginal);
 
-                        Log.d(TAG, "original: "+urlOX);
+                        Log.d(TAG, "original: "+urlOriginal);
 
                         // The cropped image's URL becomes the thumbnail URL.
                         artworkRepository.uploadImage(user.getToken(), croppedImage, new ArtworkDataSource.ArtworkImageGenericCallback() {
