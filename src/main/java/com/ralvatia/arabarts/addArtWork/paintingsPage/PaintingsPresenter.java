@@ -65,8 +65,8 @@ public class PaintingsPresenter implements PaintingsContract.Presenter {
 
         signingRepository.getSignings(new SigningDataSource.SigningsCallback() {
             @Override
-            public void onSuccess(List<Signing> purchaseOptionsList) {
-                firstPageView.bindSignings(purchaseOptionsList);
+            public void onSuccess(List<Signing> signings) {
+                firstPageView.bindSignings(signings);
             }
 
             @Override
