@@ -615,17 +615,17 @@ public class FurniturePageFragment extends BaseFragment implements FurniturePage
      * longer than the input.
      */
     private ArrayList<String> getFurnitureUnitsName(List<FurnitureUnits> furnitureUnits) {
-        ArrayList<String> materials = new ArrayList<>();
+        ArrayList<String> furnitureUnitsName = new ArrayList<>();
         for (int i = 0; i < furnitureUnits.size(); i++) {
             if (locale.getLanguage().equals("ar"))
-                materials.add(furnitureUnits.get(i).getNameAr());
+                furnitureUnitsName.add(furnitureUnits.get(i).getNameAr());
             else
-                materials.add(furnitureUnits.get(i).getName_en());
+                furnitureUnitsName.add(furnitureUnits.get(i).getName_en());
         }
 
-        materials.add(0, getString(R.string.furniture_units_label));
+        furnitureUnitsName.add(0, getString(R.string.furniture_units_label));
 
-        return materials;
+        return furnitureUnitsName;
 
     }
 
@@ -634,17 +634,17 @@ public class FurniturePageFragment extends BaseFragment implements FurniturePage
      * material.
      */
     private ArrayList<String> getInsulatingMaterialsName(List<InsulatingMaterial> insulatingMaterials) {
-        ArrayList<String> purchaseOptionsName = new ArrayList<>();
+        ArrayList<String> insulatingMaterialsName = new ArrayList<>();
         for (int i = 0; i < insulatingMaterials.size(); i++) {
             if (locale.getLanguage().equals("ar"))
-                purchaseOptionsName.add(insulatingMaterials.get(i).getNameAr());
+                insulatingMaterialsName.add(insulatingMaterials.get(i).getNameAr());
             else
-                purchaseOptionsName.add(insulatingMaterials.get(i).getName_en());
+                insulatingMaterialsName.add(insulatingMaterials.get(i).getName_en());
         }
 
-        purchaseOptionsName.add(0, getString(R.string.insulating_materials_label));
+        insulatingMaterialsName.add(0, getString(R.string.insulating_materials_label));
 
-        return purchaseOptionsName;
+        return insulatingMaterialsName;
 
     }
 
@@ -727,18 +727,18 @@ public class FurniturePageFragment extends BaseFragment implements FurniturePage
     /**
      * Same layout: the work-done-on label comes first, then one name per base material.
      */
-    private ArrayList<String> getWorkDoneOnName(List<ArtWorkBaseMaterial> insulatingMaterials) {
-        ArrayList<String> purchaseOptionsName = new ArrayList<>();
-        for (int i = 0; i < insulatingMaterials.size(); i++) {
+    private ArrayList<String> getWorkDoneOnName(List<ArtWorkBaseMaterial> baseMaterials) {
+        ArrayList<String> workDoneOnName = new ArrayList<>();
+        for (int i = 0; i < baseMaterials.size(); i++) {
             if (locale.getLanguage().equals("ar"))
-                purchaseOptionsName.add(insulatingMaterials.get(i).getNameAr());
+                workDoneOnName.add(baseMaterials.get(i).getNameAr());
             else
-                purchaseOptionsName.add(insulatingMaterials.get(i).getName_en());
+                workDoneOnName.add(baseMaterials.get(i).getName_en());
         }
 
-        purchaseOptionsName.add(0, getString(R.string.work_done_on_label));
+        workDoneOnName.add(0, getString(R.string.work_done_on_label));
 
-        return purchaseOptionsName;
+        return workDoneOnName;
 
     }
 
