@@ -34,13 +34,13 @@ public class ArtistDetailsViewHolders extends RecyclerView.ViewHolder implements
         this.itemList = itemList;
         this.artWorkClickListener = artWorkClickListener;
 
-        artName = (TextView) itemView.findViewById(R.id.art_name);
-        artPhoto = (ImageView) itemView.findViewById(R.id.art_photo);
-        category = (TextView) itemView.findViewById(R.id.category);
-        artistName = (TextView) itemView.findViewById(R.id.artist_name);
-        views = (TextView) itemView.findViewById(R.id.views);
-        price = (TextView) itemView.findViewById(R.id.price);
-        favouriteIcon = (ImageView) itemView.findViewById(R.id.icon_fav);
+        artName = itemView.findViewById(R.id.art_name);
+        artPhoto = itemView.findViewById(R.id.art_photo);
+        category = itemView.findViewById(R.id.category);
+        artistName = itemView.findViewById(R.id.artist_name);
+        views = itemView.findViewById(R.id.views);
+        price = itemView.findViewById(R.id.price);
+        favouriteIcon = itemView.findViewById(R.id.icon_fav);
     }
 
     @Override

@@ -139,11 +139,11 @@ public class ArtistsAmateursAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (holder instanceof ArtistsAmateursViewHolder) {
 
             // Uses the thumbnail when there is one, and otherwise the large image.
-            if (((User) itemList.get(position)).getImageThumbnailUrl() != null) {
-                Picasso.get().load("https://artshop.example/" + ((User) itemList.get(position)).getImageThumbnailUrl())
+            if (itemList.get(position).getImageThumbnailUrl() != null) {
+                Picasso.get().load("https://artshop.example/" + itemList.get(position).getImageThumbnailUrl())
                         .into(((ArtistsAmateursViewHolder) holder).artistPhoto);
             } else {
-                Picasso.get().load("https://artshop.example/" + ((User) itemList.get(position)).getLargeImageUrl())
+                Picasso.get().load("https://artshop.example/" + itemList.get(position).getLargeImageUrl())
                         .into(((ArtistsAmateursViewHolder) holder).artistPhoto);
             }
 
@@ -151,57 +151,57 @@ public class ArtistsAmateursAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             if (locale.getLanguage().equals("ar")) {
 
                 ((ArtistsAmateursViewHolder) holder).artistName
-                        .setText(((User) itemList.get(position)).getFirstNameArabic() + " " + ((User) itemList.get(position)).getLastNameArabic());
+                        .setText(itemList.get(position).getFirstNameArabic() + " " + itemList.get(position).getLastNameArabic());
 
-                Picasso.get().load("https://artshop.example/" + ((User) itemList.get(position)).getCountryIcon())
+                Picasso.get().load("https://artshop.example/" + itemList.get(position).getCountryIcon())
                         .into(((ArtistsAmateursViewHolder) holder).countryFlag);
 
                 ((ArtistsAmateursViewHolder) holder).artistCountry
-                        .setText(((User) itemList.get(position)).getCountryAr());
+                        .setText(itemList.get(position).getCountryAr());
 
                 // Only counts above 1 use the plural form. A count of 0 or 1 uses the singular.
                 if (itemList.get(position).getNumberOfArtworks() > 1) {
 
                     ((ArtistsAmateursViewHolder) holder).numberOfArtworks
-                            .setText("أعمال فنية (" + ((User) itemList.get(position)).getNumberOfArtworks() + ")");
+                            .setText("أعمال فنية (" + itemList.get(position).getNumberOfArtworks() + ")");
 
                 } else {
 
                     ((ArtistsAmateursViewHolder) holder).numberOfArtworks
-                            .setText("عمل فنى (" + ((User) itemList.get(position)).getNumberOfArtworks() + ")");
+                            .setText("عمل فنى (" + itemList.get(position).getNumberOfArtworks() + ")");
 
                 }
             } else {
 
                 ((ArtistsAmateursViewHolder) holder).artistName
-                        .setText(((User) itemList.get(position)).getFirstName() + " " + ((User) itemList.get(position)).getLastName());
+                        .setText(itemList.get(position).getFirstName() + " " + itemList.get(position).getLastName());
 
-                Picasso.get().load("https://artshop.example/" + ((User) itemList.get(position)).getCountryIcon())
+                Picasso.get().load("https://artshop.example/" + itemList.get(position).getCountryIcon())
                         .into(((ArtistsAmateursViewHolder) holder).countryFlag);
 
                 ((ArtistsAmateursViewHolder) holder).artistCountry
-                        .setText(((User) itemList.get(position)).getCountry());
+                        .setText(itemList.get(position).getCountry());
 
                 if (itemList.get(position).getNumberOfArtworks() > 1) {
 
                     ((ArtistsAmateursViewHolder) holder).numberOfArtworks
-                            .setText("Artworks (" + ((User) itemList.get(position)).getNumberOfArtworks() + ")");
+                            .setText("Artworks (" + itemList.get(position).getNumberOfArtworks() + ")");
                 } else {
 
                     ((ArtistsAmateursViewHolder) holder).numberOfArtworks
-                            .setText("Artwork (" + ((User) itemList.get(position)).getNumberOfArtworks() + ")");
+                            .setText("Artwork (" + itemList.get(position).getNumberOfArtworks() + ")");
 
                 }
             }
 
             ((ArtistsAmateursViewHolder) holder).numberOfViews
-                    .setText("(" + ((User) itemList.get(position)).getNumberOfViews() + ")");
+                    .setText("(" + itemList.get(position).getNumberOfViews() + ")");
 
 
             ((ArtistsAmateursViewHolder) holder).itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    artistClickListener.OnArtistClickListener(((User) itemList.get(position)).getId());
+                    artistClickListener.OnArtistClickListener(itemList.get(position).getId());
                 }
             });
 
@@ -297,8 +297,8 @@ public class ArtistsAmateursAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         public FooterHolder(@NonNull View itemView) {
             super(itemView);
-            progress = (ProgressBar) itemView.findViewById(R.id.footer_progress_bar);
-            btnTryAgain = (RelativeLayout) itemView.findViewById(R.id.footer_btn);
+            progress = itemView.findViewById(R.id.footer_progress_bar);
+            btnTryAgain = itemView.findViewById(R.id.footer_btn);
 
         }
 

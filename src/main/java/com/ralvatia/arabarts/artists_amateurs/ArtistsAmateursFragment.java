@@ -94,7 +94,7 @@ public class ArtistsAmateursFragment extends BaseFragment implements ArtistsAmat
         View root = inflater.inflate(R.layout.fragment_artists_amateurs, container, false);
 
         // Set the home/toolbar
-        Toolbar mToolBar  = (Toolbar) root.findViewById(R.id.toolbar);
+        Toolbar mToolBar  = root.findViewById(R.id.toolbar);
         // The fragment must be hosted by DashboardActivity; getDashboardActivity casts the host
         // activity.
         getDashboardActivity().setToolBarAndActionBarDrawerToggle(mToolBar, getString(R.string.artists_amateurs));

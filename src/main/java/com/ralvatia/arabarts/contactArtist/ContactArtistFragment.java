@@ -68,11 +68,11 @@ public class ContactArtistFragment extends BaseFragment implements ContactArtist
       artistId = getActivity().getIntent().getLongExtra("artistId", 0);
 
     artistPhoto = root.findViewById(R.id.toolbarImage);
-    artistName = (TextView) root.findViewById(R.id.artist_name_contact);
-    artistCountry = (TextView) root.findViewById(R.id.country_name_contact);
-    countryFlag = (ImageView) root.findViewById(R.id.country_flag_contact);
-    artistPhone = (TextView) root.findViewById(R.id.mobile_number_contact);
-    artistEmail = (TextView) root.findViewById(R.id.email_contact);
+    artistName = root.findViewById(R.id.artist_name_contact);
+    artistCountry = root.findViewById(R.id.country_name_contact);
+    countryFlag = root.findViewById(R.id.country_flag_contact);
+    artistPhone = root.findViewById(R.id.mobile_number_contact);
+    artistEmail = root.findViewById(R.id.email_contact);
     followArtist = root.findViewById(R.id.follow_artist_btn);
 
 

@@ -118,39 +118,39 @@ public class ProfileFragment extends BaseFragment  implements ProfileContract.Vi
 
         Log.d(TAG, "onCreateView");
 
-        Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
+        Toolbar toolbar = view.findViewById(R.id.toolbar);
 
         // The toolbar gets an empty title.
         getDashboardActivity().setToolBarAndActionBarDrawerToggle(toolbar, "");
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
-        userImage = (ImageView) view.findViewById(R.id.toolbarImage);
-        userName = (TextView) view.findViewById(R.id.name);
-        country = (TextView) view.findViewById(R.id.country);
-        artWorks = (TextView) view.findViewById(R.id.artWorksCount);
-        views = (TextView) view.findViewById(R.id.viewsCount);
-        followers = (TextView) view.findViewById(R.id.followersCount);
-        artWorksTitle = (TextView) view.findViewById(R.id.artWorksTitle);
-        viewsCountTitle = (TextView) view.findViewById(R.id.viewsCountTitle);
-        followersTitle = (TextView) view.findViewById(R.id.followersTitle);
-        motto = (TextView) view.findViewById(R.id.motto);
-        contentLayout = (RelativeLayout) view.findViewById(R.id.contentLayout);
-        progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+        recyclerView = view.findViewById(R.id.recycler_view);
+        userImage = view.findViewById(R.id.toolbarImage);
+        userName = view.findViewById(R.id.name);
+        country = view.findViewById(R.id.country);
+        artWorks = view.findViewById(R.id.artWorksCount);
+        views = view.findViewById(R.id.viewsCount);
+        followers = view.findViewById(R.id.followersCount);
+        artWorksTitle = view.findViewById(R.id.artWorksTitle);
+        viewsCountTitle = view.findViewById(R.id.viewsCountTitle);
+        followersTitle = view.findViewById(R.id.followersTitle);
+        motto = view.findViewById(R.id.motto);
+        contentLayout = view.findViewById(R.id.contentLayout);
+        progressBar = view.findViewById(R.id.progressBar);
 
-        editButton = (FloatingActionButton)view.findViewById(R.id.editButton);
+        editButton = view.findViewById(R.id.editButton);
 
-        countryFlag = (ImageView)view.findViewById(R.id.countryFlag);
+        countryFlag = view.findViewById(R.id.countryFlag);
 
-        facebook =(ImageButton) view.findViewById(R.id.fb_contact);
-        pinterest =(ImageButton) view.findViewById(R.id.pinterest_contact);
-        behance =(ImageButton) view.findViewById(R.id.behance_contact);
-        twitter =(ImageButton) view.findViewById(R.id.twitter_contact);
-        instagram =(ImageButton) view.findViewById(R.id.instagram_contact);
+        facebook = view.findViewById(R.id.fb_contact);
+        pinterest = view.findViewById(R.id.pinterest_contact);
+        behance = view.findViewById(R.id.behance_contact);
+        twitter = view.findViewById(R.id.twitter_contact);
+        instagram = view.findViewById(R.id.instagram_contact);
 
 
-        followersTitle = (TextView)view.findViewById(R.id.followersTitle);
-        viewsCountTitle = (TextView)view.findViewById(R.id.viewsCountTitle);
-        artWorksTitle = (TextView)view.findViewById(R.id.artWorksTitle);
+        followersTitle = view.findViewById(R.id.followersTitle);
+        viewsCountTitle = view.findViewById(R.id.viewsCountTitle);
+        artWorksTitle = view.findViewById(R.id.artWorksTitle);
         // The locale is read once per view creation. It decides the language of the texts and the
         // direction of every screen transition.
         locale = getDashboardActivity().getCurrentLocale();
@@ -818,8 +818,8 @@ public class ProfileFragment extends BaseFragment  implements ProfileContract.Vi
         mBottomSheetDialog.getWindow ().setGravity (Gravity.BOTTOM);
         mBottomSheetDialog.show ();
 
-        RelativeLayout editLayout = (RelativeLayout) view.findViewById(R.id.edit_layout);
-        RelativeLayout deleteLayout = (RelativeLayout) view.findViewById(R.id.delete_layout);
+        RelativeLayout editLayout = view.findViewById(R.id.edit_layout);
+        RelativeLayout deleteLayout = view.findViewById(R.id.delete_layout);
 
 
         editLayout.setOnClickListener(new View.OnClickListener() {
