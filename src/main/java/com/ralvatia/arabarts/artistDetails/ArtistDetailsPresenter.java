@@ -29,7 +29,6 @@ public class ArtistDetailsPresenter implements ArtistDetailsContract.Presenter {
     }
     @Override
     public void getArtistDetails(Long artistId) {
-        final Long id = artistId;
         final ArtWorksRequest request = new ArtWorksRequest();
         // One page of 100000 items effectively requests all artworks at once, sorted descending.
         request.setPageNumber(1);
@@ -42,7 +41,7 @@ public class ArtistDetailsPresenter implements ArtistDetailsContract.Presenter {
             public void onSuccess(User user) {
                 // The locally stored user supplies the token, so the artist request waits for that
                 // lookup to complete.
-                userRepository.getArtistDetails(request, user.getToken(), id, new UserDataSource.ArtistDetailsCallback() {
+                userRepository.getArtistDetails(request, user.getToken(), artistId, new UserDataSource.ArtistDetailsCallback() {
                     @Override
                     public void onSuccess(ArtistDetailsJson artistDetailsJson) {
                         // User data is bound before the artworks because the adapter reads the
@@ -108,13 +107,12 @@ public class ArtistDetailsPresenter implements ArtistDetailsContract.Presenter {
 
     @Override
     public void followOrUnfollowArtist(Long artistId) {
-        final Long id = artistId;
         userRepository.getUserLocally(new UserDataSource.UserGenericCallback() {
             @Override
             public void onSuccess(User user) {
                 // The fragment has already updated the follow state and count locally, so the
                 // response is not used; a failure puts them back and is told.
-                userRepository.followOrUnfollowArtist(id, user.getToken(), new UserDataSource.FollowArtistCallback() {
+                userRepository.followOrUnfollowArtist(artistId, user.getToken(), new UserDataSource.FollowArtistCallback() {
                     @Override
                     public void onSuccess(FollowJson followJson) {
                     }

@@ -114,8 +114,7 @@ public class ArtistDetailsRecyclerViewAdapter extends RecyclerView.Adapter<Artis
                 .inflate(R.layout.list_item_art_works, null);
         // The holder keeps the same list reference as the adapter, so a click looks up the item in
         // the list being shown.
-        ArtistDetailsViewHolders rcv = new ArtistDetailsViewHolders(view, artWorkClickListener, itemList);
-        return rcv;
+        return new ArtistDetailsViewHolders(view, artWorkClickListener, itemList);
     }
 
     @Override

@@ -739,9 +739,7 @@ public class ProfileFragment extends BaseFragment  implements ProfileContract.Vi
                 getActivity().overridePendingTransition(R.anim.enter,R.anim.exit);
         } else {
 
-            String message = getString(R.string.notValidUrl);
-
-            showMessageOf(message);
+            showMessageOf(getString(R.string.notValidUrl));
         }
 
     }

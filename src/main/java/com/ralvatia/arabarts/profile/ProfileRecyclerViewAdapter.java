@@ -71,8 +71,7 @@ public class ProfileRecyclerViewAdapter extends RecyclerView.Adapter<ProfileView
     @Override
     public ProfileViewHolders onCreateViewHolder(ViewGroup parent, int viewType) {
         View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_profile_artworks, null);
-        ProfileViewHolders rcv = new ProfileViewHolders(layoutView, artWorkClickListener, itemList);
-        return rcv;
+        return new ProfileViewHolders(layoutView, artWorkClickListener, itemList);
     }
 
     @Override
