@@ -30,6 +30,7 @@ import com.ralvatia.arabarts.artistImage.ArtistImageActivity;
 import com.ralvatia.arabarts.data.artwork.Artwork;
 import com.ralvatia.arabarts.data.user.User;
 import com.ralvatia.arabarts.data.user.UserLinksJson;
+import com.ralvatia.arabarts.utils.Constants;
 import com.ralvatia.arabarts.utils.FacebookPixelHelper;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -444,7 +445,7 @@ public class ArtistDetailsFragment extends BaseFragment implements ArtistDetails
             @Override
             public void onClick(View v) {
                 if (getActivity() == null) return;
-                UserLinksJson linksJsons = findLink(user.getLinks(), 4);
+                UserLinksJson linksJsons = findLink(user.getLinks(), Constants.INSTAGRAM_LINK_ID);
                 String url = linksJsons.getUrl();
 
                 Uri uri;
@@ -486,7 +487,7 @@ public class ArtistDetailsFragment extends BaseFragment implements ArtistDetails
         twitter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                UserLinksJson linksJsons = findLink(user.getLinks(), 5);
+                UserLinksJson linksJsons = findLink(user.getLinks(), Constants.TWITTER_LINK_ID);
                 String url = linksJsons.getUrl();
                 openURLInBrowser(url);
             }
@@ -498,7 +499,7 @@ public class ArtistDetailsFragment extends BaseFragment implements ArtistDetails
             @Override
             public void onClick(View v) {
                 if (user != null) {
-                    UserLinksJson linksJsons = findLink(user.getLinks(), 2);
+                    UserLinksJson linksJsons = findLink(user.getLinks(), Constants.BEHANCE_LINK_ID);
                     String url = linksJsons.getUrl();
                     openURLInBrowser(url);
                 }
@@ -512,7 +513,7 @@ public class ArtistDetailsFragment extends BaseFragment implements ArtistDetails
             @Override
             public void onClick(View v) {
                 if (user != null) {
-                    UserLinksJson linksJsons = findLink(user.getLinks(), 3);
+                    UserLinksJson linksJsons = findLink(user.getLinks(), Constants.PINTEREST_LINK_ID);
                     String url = linksJsons.getUrl();
                     openURLInBrowser(url);
                 }
@@ -526,7 +527,7 @@ public class ArtistDetailsFragment extends BaseFragment implements ArtistDetails
             @Override
             public void onClick(View v) {
                 if (user != null) {
-                    UserLinksJson linksJsons = findLink(user.getLinks(), 1);
+                    UserLinksJson linksJsons = findLink(user.getLinks(), Constants.FACEBOOK_LINK_ID);
                     String url = linksJsons.getUrl();
                     openURLInBrowser(url);
                 }
@@ -587,11 +588,11 @@ public class ArtistDetailsFragment extends BaseFragment implements ArtistDetails
         UserLinksJson facebookJson = null, twitterJson = null, pinterestJson = null, behanceJson = null, instagramJson = null;
 
         if (user.getLinks() != null) {
-            facebookJson = findLink(user.getLinks(), 1);
-            twitterJson = findLink(user.getLinks(), 5);
-            pinterestJson = findLink(user.getLinks(), 3);
-            behanceJson = findLink(user.getLinks(), 2);
-            instagramJson = findLink(user.getLinks(), 4);
+            facebookJson = findLink(user.getLinks(), Constants.FACEBOOK_LINK_ID);
+            twitterJson = findLink(user.getLinks(), Constants.TWITTER_LINK_ID);
+            pinterestJson = findLink(user.getLinks(), Constants.PINTEREST_LINK_ID);
+            behanceJson = findLink(user.getLinks(), Constants.BEHANCE_LINK_ID);
+            instagramJson = findLink(user.getLinks(), Constants.INSTAGRAM_LINK_ID);
         }
         if (facebookJson == null) {
             facebook.setVisibility(View.GONE);

@@ -29,6 +29,7 @@ import com.ralvatia.arabarts.R;
 import com.ralvatia.arabarts.data.user.ArtistDetailsJson;
 import com.ralvatia.arabarts.data.user.User;
 import com.ralvatia.arabarts.data.user.UserLinksJson;
+import com.ralvatia.arabarts.utils.Constants;
 import com.squareup.picasso.Picasso;
 
 import java.util.Locale;
@@ -252,7 +253,7 @@ public class ContactArtistFragment extends BaseFragment implements ContactArtist
         if (artistDetails != null && artistDetails.getArtist() != null &&
             artistDetails.getArtist().getLinks() != null) {
           UserLinksJson[] artistLinks = artistDetails.getArtist().getLinks();
-          String url = findLink(artistLinks, 4).getUrl();
+          String url = findLink(artistLinks, Constants.INSTAGRAM_LINK_ID).getUrl();
           openURLInBrowser(url);
         }
       }
@@ -266,7 +267,7 @@ public class ContactArtistFragment extends BaseFragment implements ContactArtist
         if (artistDetails != null && artistDetails.getArtist() != null &&
             artistDetails.getArtist().getLinks() != null) {
           UserLinksJson[] artistLinks = artistDetails.getArtist().getLinks();
-          String url = findLink(artistLinks, 5).getUrl();
+          String url = findLink(artistLinks, Constants.TWITTER_LINK_ID).getUrl();
           openURLInBrowser(url);
         }
       }
@@ -280,7 +281,7 @@ public class ContactArtistFragment extends BaseFragment implements ContactArtist
         if (artistDetails != null && artistDetails.getArtist() != null &&
             artistDetails.getArtist().getLinks() != null) {
           UserLinksJson[] artistLinks = artistDetails.getArtist().getLinks();
-          String url = findLink(artistLinks, 2).getUrl();
+          String url = findLink(artistLinks, Constants.BEHANCE_LINK_ID).getUrl();
           openURLInBrowser(url);
         }
       }
@@ -295,7 +296,7 @@ public class ContactArtistFragment extends BaseFragment implements ContactArtist
         if (artistDetails != null && artistDetails.getArtist() != null &&
             artistDetails.getArtist().getLinks() != null) {
           UserLinksJson[] artistLinks = artistDetails.getArtist().getLinks();
-          String url = findLink(artistLinks, 3).getUrl();
+          String url = findLink(artistLinks, Constants.PINTEREST_LINK_ID).getUrl();
           openURLInBrowser(url);
         }
       }
@@ -310,7 +311,7 @@ public class ContactArtistFragment extends BaseFragment implements ContactArtist
             artistDetails.getArtist().getLinks() != null) {
           UserLinksJson[] artistLinks = artistDetails.getArtist().getLinks();
           // Each social button looks up its own link type id in the table above findLink.
-          String url = findLink(artistLinks, 1).getUrl();
+          String url = findLink(artistLinks, Constants.FACEBOOK_LINK_ID).getUrl();
           openURLInBrowser(url);
         }
       }
@@ -363,7 +364,7 @@ public class ContactArtistFragment extends BaseFragment implements ContactArtist
 
       if (links != null && links.length != 0) {
         UserLinksJson linkIfFound;
-        linkIfFound = findLink(links, 7);
+        linkIfFound = findLink(links, Constants.VIBER_LINK_ID);
         if (linkIfFound != null) {
           viberLayout.setVisibility(View.VISIBLE);
           viber.setText(linkIfFound.getUrl());
@@ -374,7 +375,7 @@ public class ContactArtistFragment extends BaseFragment implements ContactArtist
           whatsappLayout.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
         }
 
-        linkIfFound = findLink(links, 6);
+        linkIfFound = findLink(links, Constants.WHATSAPP_LINK_ID);
         if (linkIfFound != null) {
           whatsappLayout.setVisibility(View.VISIBLE);
           whatsapp.setText(linkIfFound.getUrl());
@@ -382,11 +383,11 @@ public class ContactArtistFragment extends BaseFragment implements ContactArtist
           whatsappLayout.setVisibility(View.GONE);
 
         UserLinksJson fbLink, pinterestLink, twitterLink, instagramLink, behanceLink;
-        fbLink = findLink(links, 1);
-        twitterLink = findLink(links, 5);
-        pinterestLink = findLink(links, 3);
-        behanceLink = findLink(links, 2);
-        instagramLink = findLink(links, 4);
+        fbLink = findLink(links, Constants.FACEBOOK_LINK_ID);
+        twitterLink = findLink(links, Constants.TWITTER_LINK_ID);
+        pinterestLink = findLink(links, Constants.PINTEREST_LINK_ID);
+        behanceLink = findLink(links, Constants.BEHANCE_LINK_ID);
+        instagramLink = findLink(links, Constants.INSTAGRAM_LINK_ID);
 
         // These buttons are only ever hidden here; none is made visible again if a later bind has
         // the link.

@@ -40,6 +40,7 @@ import com.ralvatia.arabarts.data.artwork.source.ArtworkDataSource;
 import com.ralvatia.arabarts.data.user.User;
 import com.ralvatia.arabarts.data.user.UserLinksJson;
 import com.ralvatia.arabarts.register.RegistrationActivity;
+import com.ralvatia.arabarts.utils.Constants;
 import com.ralvatia.arabarts.utils.FacebookHelper;
 import com.ralvatia.arabarts.utils.FacebookUserDataCallBack;
 import com.facebook.AccessToken;
@@ -600,7 +601,7 @@ public class ProfileFragment extends BaseFragment  implements ProfileContract.Vi
                 // Instagram is tried in its own app first and falls back to a browser.
                 if (user != null && user.getLinks() != null && user.getLinks().length > 0){
                     // Find the instagram from link array
-                    UserLinksJson userLinksJson = findLink(user.getLinks(), 4);
+                    UserLinksJson userLinksJson = findLink(user.getLinks(), Constants.INSTAGRAM_LINK_ID);
                     String url = userLinksJson.getUrl();
 
                     if (!url.contains("http://") && !url.contains("https://"))
@@ -648,7 +649,7 @@ public class ProfileFragment extends BaseFragment  implements ProfileContract.Vi
 
                 if (user != null){
                     // Find the twitter from link array
-                    UserLinksJson userLinksJson = findLink(user.getLinks(), 5);
+                    UserLinksJson userLinksJson = findLink(user.getLinks(), Constants.TWITTER_LINK_ID);
 
                     String url = userLinksJson.getUrl();
 
@@ -667,7 +668,7 @@ public class ProfileFragment extends BaseFragment  implements ProfileContract.Vi
 
                 if (user != null){
                     // Find the behance from link array
-                    UserLinksJson userLinksJson = findLink(user.getLinks(), 2);
+                    UserLinksJson userLinksJson = findLink(user.getLinks(), Constants.BEHANCE_LINK_ID);
 
                     String url = userLinksJson.getUrl();
 
@@ -687,7 +688,7 @@ public class ProfileFragment extends BaseFragment  implements ProfileContract.Vi
 
                 if (user != null){
                     // Find the pinterest from link array
-                    UserLinksJson userLinksJson = findLink(user.getLinks(), 3);
+                    UserLinksJson userLinksJson = findLink(user.getLinks(), Constants.PINTEREST_LINK_ID);
 
                     String url = userLinksJson.getUrl();
 
@@ -708,7 +709,7 @@ public class ProfileFragment extends BaseFragment  implements ProfileContract.Vi
                 if (user != null){
 
                     // Find the facebook from link array
-                    UserLinksJson userLinksJson = findLink(user.getLinks(), 1);
+                    UserLinksJson userLinksJson = findLink(user.getLinks(), Constants.FACEBOOK_LINK_ID);
 
                     String url = userLinksJson.getUrl();
 
@@ -780,15 +781,15 @@ public class ProfileFragment extends BaseFragment  implements ProfileContract.Vi
         // five.
         if (user.getLinks() != null){
             // Find each social media link from link array
-            facebookLink = findLink(user.getLinks(), 1);
+            facebookLink = findLink(user.getLinks(), Constants.FACEBOOK_LINK_ID);
 
-            twitterLink = findLink(user.getLinks(), 5);
+            twitterLink = findLink(user.getLinks(), Constants.TWITTER_LINK_ID);
 
-            pinterestLink = findLink(user.getLinks(), 3);
+            pinterestLink = findLink(user.getLinks(), Constants.PINTEREST_LINK_ID);
 
-            behanceLink = findLink(user.getLinks(), 2);
+            behanceLink = findLink(user.getLinks(), Constants.BEHANCE_LINK_ID);
 
-            instagramLink = findLink(user.getLinks(), 4);
+            instagramLink = findLink(user.getLinks(), Constants.INSTAGRAM_LINK_ID);
 
         }
 
