@@ -21,6 +21,7 @@ import com.ralvatia.arabarts.R;
 import com.ralvatia.arabarts.artistDetails.ArtistDetailsActivity;
 import com.ralvatia.arabarts.dashboard.DashboardActivity;
 import com.ralvatia.arabarts.data.user.User;
+import com.ralvatia.arabarts.utils.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +50,7 @@ public class ArtistsAmateursFragment extends BaseFragment implements ArtistsAmat
     /**
      * 2 selects artists and 1 selects amateurs, matching the presenter's request type.
      */
-    private int type = 2;
+    private int type = Constants.TYPE_ARTIST;
     private final int pageSize = 12;
     /**
      * Static paging state is shared by every instance of this fragment and survives onDestroyView;
@@ -333,7 +334,7 @@ public class ArtistsAmateursFragment extends BaseFragment implements ArtistsAmat
         // the newly inflated RecyclerView.
         rcAdapter = null;
         // reset default type to (artists)
-        type = 2;
+        type = Constants.TYPE_ARTIST;
         if (timer != null) timer.cancel();
         timer = null;
 
@@ -343,10 +344,10 @@ public class ArtistsAmateursFragment extends BaseFragment implements ArtistsAmat
         btnArtists.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (type != 2) { // type artist
+                if (type != Constants.TYPE_ARTIST) { // type artist
                     // type changed
                     typeChanged = true;
-                    type = 2; // change type
+                    type = Constants.TYPE_ARTIST; // change type
                     // clear current data if exists
                     if (userArrayList != null) {
                         // userArrayList and rcAdapter are set together in updateRecyclerView and
@@ -383,10 +384,10 @@ public class ArtistsAmateursFragment extends BaseFragment implements ArtistsAmat
         btnAmateurs.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (type != 1) { // type is Artist
+                if (type != Constants.TYPE_AMATEURE) { // type is Artist
                     // type changed
                     typeChanged = true;
-                    type = 1; // change to amateurs
+                    type = Constants.TYPE_AMATEURE; // change to amateurs
                     // clear current data if exists
                     if (userArrayList != null) {
                         userArrayList.clear();

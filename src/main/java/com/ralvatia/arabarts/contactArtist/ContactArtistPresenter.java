@@ -10,6 +10,7 @@ import com.ralvatia.arabarts.data.user.FollowJson;
 import com.ralvatia.arabarts.data.user.User;
 import com.ralvatia.arabarts.data.user.source.UserDataSource;
 import com.ralvatia.arabarts.data.user.source.UserRepository;
+import com.ralvatia.arabarts.utils.Constants;
 
 /**
  * Each action first reads the stored user locally, then calls the remote API with that user's
@@ -69,7 +70,7 @@ public class ContactArtistPresenter implements ContactArtistContract.Presenter {
         Log.d(TAG, "type" + user.getUserTypeID());
         // An empty token or a user type id of 2 hides the follow button. The details request still
         // goes ahead with that token.
-        if ("".equals(user.getToken()) || user.getUserTypeID() == 2)
+        if ("".equals(user.getToken()) || user.getUserTypeID() == Constants.TYPE_ARTIST)
           artWorksView.hideFollowBtn();
         userRepository.getArtistDetails(request, user.getToken(), artistId, new UserDataSource.ArtistDetailsCallback() {
           @Override

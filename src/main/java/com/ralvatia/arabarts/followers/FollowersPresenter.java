@@ -8,6 +8,7 @@ import com.ralvatia.arabarts.data.user.FollowingListJson;
 import com.ralvatia.arabarts.data.user.User;
 import com.ralvatia.arabarts.data.user.source.UserDataSource;
 import com.ralvatia.arabarts.data.user.source.UserRepository;
+import com.ralvatia.arabarts.utils.Constants;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -45,7 +46,7 @@ public class FollowersPresenter implements FollowersContract.Presenter{
             @Override
             public void onSuccess(User user) {
                 // "".equals(null) is false, so a null token passes this check.
-                if(!"".equals(user.getToken()) && user.getUserTypeID() == 3) {
+                if(!"".equals(user.getToken()) && user.getUserTypeID() == Constants.TYPE_BUYER) {
                     ArtWorksRequest artWorksRequest = new ArtWorksRequest();
                     artWorksRequest.setPageNumber(pageNumber);
                     artWorksRequest.setPageSize(pageSize);

@@ -8,6 +8,7 @@ import com.ralvatia.arabarts.data.artwork.ArtWorksRequest;
 import com.ralvatia.arabarts.data.user.ForgetPasswordCallbackObj;
 import com.ralvatia.arabarts.data.user.ForgetPasswordObject;
 import com.ralvatia.arabarts.data.user.User;
+import com.ralvatia.arabarts.utils.Constants;
 
 import java.io.File;
 
@@ -52,7 +53,7 @@ public class UserRepository implements UserDataSource {
                 setUserToken(user.getToken());
                 // Buyer login always stores type id 3, whatever getUserTypeID() returned just
                 // above; the artist paths store 2.
-                setUserTypeId(3);
+                setUserTypeId(Constants.TYPE_BUYER);
                 // Null name parts are concatenated as the text "null", for example "A" and null
                 // give "A null".
                 setUserName(user.getFirstNameEnglish() + " " + user.getLastNameEnglish());
@@ -127,7 +128,7 @@ public class UserRepository implements UserDataSource {
                     // Token and type are saved before the profile request, so if that request
                     // fails they stay stored while the names and photos keep their old values.
                     setUserToken(user.getToken());
-                    setUserTypeId(2);
+                    setUserTypeId(Constants.TYPE_ARTIST);
                     // getUserRemotely needs the prefixed token, while setUserToken above takes the
                     // raw one and adds the prefix itself.
                     userRemoteDataSource.getUserRemotely("Bearer ".concat(user.getToken()), new UserGenericCallback() {
@@ -198,7 +199,7 @@ public class UserRepository implements UserDataSource {
                 // The login response is used only for its token; names and photos come from the
                 // profile fetched next.
                 setUserToken(user.getToken());
-                setUserTypeId(2);
+                setUserTypeId(Constants.TYPE_ARTIST);
                 // The caller's onSuccess receives the fetched profile, not the login response, and
                 // only after the local writes.
                 userRemoteDataSource.getUserRemotely("Bearer ".concat(user.getToken()), new UserGenericCallback() {
@@ -266,7 +267,7 @@ public class UserRepository implements UserDataSource {
                 setUserLargePhoto(user.getLargeImageUrl());
                 setUserThumbnail(user.getImageThumbnailUrl());
                 // Sign-up always stores type id 2, the same as artist login.
-                setUserTypeId(2);
+                setUserTypeId(Constants.TYPE_ARTIST);
                 // The token is stored last here, after the profile fields; setUserToken still adds
                 // the "Bearer " prefix.
                 setUserToken(user.getToken());
