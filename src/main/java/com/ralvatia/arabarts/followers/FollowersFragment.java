@@ -137,7 +137,7 @@ public class FollowersFragment extends BaseFragment implements FollowersContract
         if (followingListJson == null && presenter != null) {
             offset = 0;
             pageNumber = 1;
-            presenter.getAllFollowings(pageNumber,12);
+            presenter.getAllFollowings(pageNumber,pageSize);
         }
     }
 

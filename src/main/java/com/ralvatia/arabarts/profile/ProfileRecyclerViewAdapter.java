@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvatia.arabarts.R;
 import com.ralvatia.arabarts.data.artwork.Artwork;
+import com.ralvatia.arabarts.utils.Constants;
 import com.ralvatia.arabarts.utils.CustomAlertDialogUtils;
 import com.squareup.picasso.Picasso;
 
@@ -127,7 +128,7 @@ public class ProfileRecyclerViewAdapter extends RecyclerView.Adapter<ProfileView
 
         // Status id 3 shows the status text and pending overlay. Any other status hides both
         // again, which recycled holders need.
-        if (itemList.get(position).getStatusId() == 3) {
+        if (itemList.get(position).getStatusId() == Constants.PENDING_STATUS) {
             holder.txtStatus.setVisibility(View.VISIBLE);
             holder.pendingLayout.setVisibility(View.VISIBLE);
             if (locale.getLanguage().equals("ar")) {
