@@ -90,10 +90,10 @@ public class ArtistsAmateursAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
         RecyclerView.ViewHolder holder = null;
-        if (i == FOOTER_ITEM) {
+        if (viewType == FOOTER_ITEM) {
             // Inflated against the parent so it gets layout params. The footer bind casts those to
             // StaggeredGridLayoutManager.LayoutParams.
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.footer_layout, viewGroup, false);

@@ -18,7 +18,7 @@ public interface ArtistsAmateursContract {
 
         void updateRecyclerView(ArrayList<User> list, int totalArtistsCount);
 
-        void setLoadingIndicator(boolean b);
+        void setLoadingIndicator(boolean active);
 
         void addResultsToRecyclerView(List<User> list);
     }

@@ -626,8 +626,8 @@ public class ProfileFragment extends BaseFragment  implements ProfileContract.Vi
                         if (!url.startsWith("http://") && !url.startsWith("https://"))
                             url = "http://" + url;
 
-                        Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                        startActivity(intent2);
+                        Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                        startActivity(browserIntent);
 
                         if (locale.getLanguage().equals("ar"))
                             getActivity().overridePendingTransition(R.anim.left_to_right,R.anim.right_to_left);
