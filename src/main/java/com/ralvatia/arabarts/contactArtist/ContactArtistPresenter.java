@@ -20,16 +20,16 @@ public class ContactArtistPresenter implements ContactArtistContract.Presenter {
 
   private final String TAG = "ContactArtistPresenter";
   private final UserRepository userRepository;
-  private final ContactArtistContract.View artWorksView;
+  private final ContactArtistContract.View contactView;
 
   /**
    * Registers itself with the view, so the view has a presenter as soon as this constructor
    * returns.
    */
-  public ContactArtistPresenter(@NonNull UserRepository userRepository, @NonNull ContactArtistContract.View loginView) {
-    this.artWorksView = loginView;
+  public ContactArtistPresenter(@NonNull UserRepository userRepository, @NonNull ContactArtistContract.View contactView) {
+    this.contactView = contactView;
     this.userRepository = userRepository;
-    this.artWorksView.setPresenter(this);
+    this.contactView.setPresenter(this);
 
   }
 
@@ -71,33 +71,33 @@ public class ContactArtistPresenter implements ContactArtistContract.Presenter {
         // An empty token or a user type id of 2 hides the follow button. The details request still
         // goes ahead with that token.
         if ("".equals(user.getToken()) || user.getUserTypeID() == Constants.TYPE_ARTIST)
-          artWorksView.hideFollowBtn();
+          contactView.hideFollowBtn();
         userRepository.getArtistDetails(request, user.getToken(), artistId, new UserDataSource.ArtistDetailsCallback() {
           @Override
           public void onServerError() {
-            artWorksView.showServerErrorMessage();
+            contactView.showServerErrorMessage();
           }
 
           @Override
           public void onConnectionError() {
-            artWorksView.showConnectionErrorMessage();
+            contactView.showConnectionErrorMessage();
           }
 
           @Override
           public void onAuthenticationError() {
-            artWorksView.showAuthenticationErrorMessage();
+            contactView.showAuthenticationErrorMessage();
           }
 
           @Override
           public void onCustomError(@NonNull String error) {
-            artWorksView.showMessage(error);
+            contactView.showMessage(error);
           }
 
           @Override
           public void onSuccess(ArtistDetailsJson artistDetailsJson) {
             // Only success binds data. On errors artistDetails stays null, so the fragment
             // requests again on its next onResume.
-            artWorksView.bindArtistData(artistDetailsJson);
+            contactView.bindArtistData(artistDetailsJson);
           }
         });
       }
@@ -137,26 +137,26 @@ public class ContactArtistPresenter implements ContactArtistContract.Presenter {
             UserDataSource.FollowArtistCallback() {
               @Override
               public void onServerError() {
-                artWorksView.followNotChanged();
-                artWorksView.showServerErrorMessage();
+                contactView.followNotChanged();
+                contactView.showServerErrorMessage();
               }
 
               @Override
               public void onConnectionError() {
-                artWorksView.followNotChanged();
-                artWorksView.showConnectionErrorMessage();
+                contactView.followNotChanged();
+                contactView.showConnectionErrorMessage();
               }
 
               @Override
               public void onAuthenticationError() {
-                artWorksView.followNotChanged();
-                artWorksView.showAuthenticationErrorMessage();
+                contactView.followNotChanged();
+                contactView.showAuthenticationErrorMessage();
               }
 
               @Override
               public void onCustomError(@NonNull String error) {
-                artWorksView.followNotChanged();
-                artWorksView.showMessage(error);
+                contactView.followNotChanged();
+                contactView.showMessage(error);
               }
 
               @Override

@@ -19,7 +19,7 @@ import java.util.Arrays;
  */
 public class FollowersPresenter implements FollowersContract.Presenter{
 
-    private final FollowersContract.View artWorksView;
+    private final FollowersContract.View followersView;
     private final UserRepository userRepository;
     private final String TAG = "ArtWorksPresenter";
 
@@ -28,10 +28,10 @@ public class FollowersPresenter implements FollowersContract.Presenter{
      * Registers itself with the view during construction, so the view holds this presenter as soon
      * as this object exists.
      */
-    public FollowersPresenter(@NonNull UserRepository userRepository, @NonNull FollowersContract.View artWorksView){
-        this.artWorksView = artWorksView;
+    public FollowersPresenter(@NonNull UserRepository userRepository, @NonNull FollowersContract.View followersView){
+        this.followersView = followersView;
         this.userRepository = userRepository;
-        artWorksView.setPresenter(this);
+        followersView.setPresenter(this);
     }
 
     @Override
@@ -56,38 +56,38 @@ public class FollowersPresenter implements FollowersContract.Presenter{
                         public void onSuccess(FollowingListJson followingListJson) {
                             // Every outcome of this request clears the loading indicator before
                             // anything else is shown.
-                            artWorksView.setLoadingIndicator(false);
+                            followersView.setLoadingIndicator(false);
                             // The whole response reaches the view before the empty check, so an
                             // empty page is still added and then the no-followers message is
                             // shown.
-                            artWorksView.addToList(followingListJson);
+                            followersView.addToList(followingListJson);
                             if(followingListJson.getFollowing().getResults().length == 0){
-                                artWorksView.showNoFollowersMsg();
+                                followersView.showNoFollowersMsg();
                             }
                         }
 
                         @Override
                         public void onServerError() {
-                            artWorksView.setLoadingIndicator(false);
-                            artWorksView.showServerErrorMessage();
+                            followersView.setLoadingIndicator(false);
+                            followersView.showServerErrorMessage();
                         }
 
                         @Override
                         public void onConnectionError() {
-                            artWorksView.setLoadingIndicator(false);
-                            artWorksView.showConnectionErrorMessage();
+                            followersView.setLoadingIndicator(false);
+                            followersView.showConnectionErrorMessage();
                         }
 
                         @Override
                         public void onAuthenticationError() {
-                            artWorksView.setLoadingIndicator(false);
-                            artWorksView.showAuthenticationErrorMessage();
+                            followersView.setLoadingIndicator(false);
+                            followersView.showAuthenticationErrorMessage();
                         }
 
                         @Override
                         public void onCustomError(@NonNull String message) {
-                            artWorksView.setLoadingIndicator(false);
-                            artWorksView.showMessage(message);
+                            followersView.setLoadingIndicator(false);
+                            followersView.showMessage(message);
                         }
                     });
                 }
@@ -129,34 +129,34 @@ public class FollowersPresenter implements FollowersContract.Presenter{
                     userRepository.getFollowings(artWorksRequest, user.getToken(), new UserDataSource.FollowingCallback() {
                         @Override
                         public void onSuccess(FollowingListJson followingListJson) {
-                            artWorksView.setLoadingIndicator(false);
+                            followersView.setLoadingIndicator(false);
                             // Arrays.asList returns a fixed-size view of the array. Copying it
                             // into an ArrayList gives the view a resizable list.
-                            artWorksView.addResultsToRecyclerView(new ArrayList<>(Arrays.asList(followingListJson.getFollowing().getResults())));
+                            followersView.addResultsToRecyclerView(new ArrayList<>(Arrays.asList(followingListJson.getFollowing().getResults())));
                         }
 
                         @Override
                         public void onServerError() {
-                            artWorksView.loadMoreFailed();
-                            artWorksView.showServerErrorMessage();
+                            followersView.loadMoreFailed();
+                            followersView.showServerErrorMessage();
                         }
 
                         @Override
                         public void onConnectionError() {
-                            artWorksView.loadMoreFailed();
-                            artWorksView.showConnectionErrorMessage();
+                            followersView.loadMoreFailed();
+                            followersView.showConnectionErrorMessage();
                         }
 
                         @Override
                         public void onAuthenticationError() {
-                            artWorksView.loadMoreFailed();
-                            artWorksView.showAuthenticationErrorMessage();
+                            followersView.loadMoreFailed();
+                            followersView.showAuthenticationErrorMessage();
                         }
 
                         @Override
                         public void onCustomError(@NonNull String message) {
-                            artWorksView.loadMoreFailed();
-                            artWorksView.showMessage(message);
+                            followersView.loadMoreFailed();
+                            followersView.showMessage(message);
                         }
                     });
                 }
@@ -200,25 +200,25 @@ public class FollowersPresenter implements FollowersContract.Presenter{
                         @Override
                         public void onServerError() {
                             callBack.favEnabledNoConnection();
-                            artWorksView.showServerErrorMessage();
+                            followersView.showServerErrorMessage();
                         }
 
                         @Override
                         public void onConnectionError() {
                             callBack.favEnabledNoConnection();
-                            artWorksView.showConnectionErrorMessage();
+                            followersView.showConnectionErrorMessage();
                         }
 
                         @Override
                         public void onAuthenticationError() {
                             callBack.favEnabledNoConnection();
-                            artWorksView.showAuthenticationErrorMessage();
+                            followersView.showAuthenticationErrorMessage();
                         }
 
                         @Override
                         public void onCustomError(@NonNull String message) {
                             callBack.favEnabledNoConnection();
-                            artWorksView.showMessage(message);
+                            followersView.showMessage(message);
                         }
                     });
                 }

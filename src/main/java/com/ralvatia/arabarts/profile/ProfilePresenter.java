@@ -25,9 +25,9 @@ public class ProfilePresenter implements ProfileContract.Presenter {
     private final String TAG = "LandingPresenter";
 
     public ProfilePresenter(@NonNull UserRepository userRepository, @NonNull ArtworkRepository artworkRepository,
-                            @NonNull ProfileContract.View View) {
+                            @NonNull ProfileContract.View profileView) {
         super();
-        this.profileView = View;
+        this.profileView = profileView;
         this.artworksRepository = artworkRepository;
         this.userRepository = userRepository;
 
