@@ -16,7 +16,7 @@ public interface ArtistsAmateursContract {
 
         void updateTotalArtistsNumber(int totalArtistsCount);
 
-        void updateRecyclerView(ArrayList<User> list, int totalArtistsCount);
+        void updateRecyclerView(ArrayList<User> list, int artistType);
 
         void setLoadingIndicator(boolean active);
 
@@ -29,13 +29,13 @@ public interface ArtistsAmateursContract {
         void getTotalAllArtistsNumber();
 
         /**
-         * offset and limit select which page of users to fetch.
+         * pageNumber and pageSize select which page of users to fetch.
          */
-        void getArtistsOrAmateurs(int offset, int limit, int usersType);
+        void getArtistsOrAmateurs(int pageNumber, int pageSize, int usersType);
 
         /**
          * Takes the same paging arguments as getArtistsOrAmateurs.
          */
-        void loadMore(int offset, int limit,int usersType);
+        void loadMore(int pageNumber, int pageSize,int usersType);
     }
 }

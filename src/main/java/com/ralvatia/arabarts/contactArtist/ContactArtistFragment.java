@@ -165,10 +165,10 @@ public class ContactArtistFragment extends BaseFragment implements ContactArtist
 
           // ACTION_SENDTO with a mailto URI limits the chooser to apps that send email.
           // Uri.fromParts takes the address as the scheme-specific part.
-          Intent notificationIntent = new Intent(Intent.ACTION_SENDTO,
+          Intent emailIntent = new Intent(Intent.ACTION_SENDTO,
               Uri.fromParts("mailto", mailto, null));
 
-          startActivity(Intent.createChooser(notificationIntent, "Send Email"));
+          startActivity(Intent.createChooser(emailIntent, "Send Email"));
         }
 
       }
