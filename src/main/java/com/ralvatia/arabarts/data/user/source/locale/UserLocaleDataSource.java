@@ -160,7 +160,7 @@ public class UserLocaleDataSource implements UserDataSource {
     }
 
     @Override
-    public void forgetPassword(@NonNull ForgetPasswordObject user, @NonNull ForgetPasswordCallBack callBack) {
+    public void forgetPassword(@NonNull ForgetPasswordObject object, @NonNull ForgetPasswordCallBack callBack) {
 
     }
 

@@ -143,7 +143,7 @@ public class UserPreferencesHelper implements UserDataSource {
     }
 
     @Override
-    public void forgetPassword(@NonNull ForgetPasswordObject user, @NonNull ForgetPasswordCallBack callBack) {
+    public void forgetPassword(@NonNull ForgetPasswordObject object, @NonNull ForgetPasswordCallBack callBack) {
 
     }
 

@@ -64,7 +64,7 @@ interface UserAPIService {
     Call<ArtistDetailsJson> getArtistDetails(@Body ArtWorksRequest request, @Path("id") Long id, @Header("Authorization") String token);
 
     @POST("password/forget")
-    Call<ForgetPasswordCallbackObj> forgetPassword(@Body ForgetPasswordObject user);
+    Call<ForgetPasswordCallbackObj> forgetPassword(@Body ForgetPasswordObject object);
 
     /**
      * The id fills {userID} in the path, and the User body carries the updated fields.
