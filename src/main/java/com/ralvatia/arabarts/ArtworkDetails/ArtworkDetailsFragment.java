@@ -422,7 +422,7 @@ public class ArtworkDetailsFragment extends BaseFragment implements ArtworkDetai
             else
                 favBtn.setVisibility(View.VISIBLE);
 
-            // A value of 0 shows the favorite1 icon and any other non-null value shows favorite.
+            // A value of 0 shows the favorite_outline icon and any other non-null value shows favorite.
             // This matches the icons the tap handler sets for 0 and 1.
             if (artwork.getIsLikedByMe() != null)
                 if (artwork.getIsLikedByMe() == 0) {

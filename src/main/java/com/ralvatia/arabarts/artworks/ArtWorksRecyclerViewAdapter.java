@@ -322,7 +322,7 @@ public class ArtWorksRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
     private void setupIconFav(final ArtWorksViewHolders holders, final ArtWorkTable artWorkTable) {
 
 
-        // isLikedByMe 0 or null shows favorite1, and any other value shows favorite. The icon is
+        // isLikedByMe 0 or null shows favorite_outline, and any other value shows favorite. The icon is
         // made visible in every case.
         if (artWorkTable.getIsLikedByMe() != null) {
 
