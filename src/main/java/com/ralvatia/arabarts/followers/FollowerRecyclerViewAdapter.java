@@ -31,7 +31,7 @@ public class FollowerRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
 
     private List<Following> itemList;
     private Context context;
-    private int totalArtWorksCount;
+    private int totalFollowingsCount;
     /**
      * True only while onBindViewHolder runs; updateListAndTotal reads it to avoid replacing the
      * list in the middle of a bind.
@@ -42,7 +42,7 @@ public class FollowerRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
 
     /**
      * Start of the last page the fragment delivered; together with maxPageSize and
-     * totalArtWorksCount it decides whether a footer exists.
+     * totalFollowingsCount it decides whether a footer exists.
      */
     private int offset = 0;
     private int maxPageSize = 12;
@@ -71,8 +71,8 @@ public class FollowerRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
         this.locale = locale;
     }
 
-    public void setTotalArtWorksCount(int totalArtWorksCount) {
-        this.totalArtWorksCount = totalArtWorksCount;
+    public void setTotalFollowingsCount(int totalFollowingsCount) {
+        this.totalFollowingsCount = totalFollowingsCount;
     }
 
 
@@ -88,10 +88,10 @@ public class FollowerRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
         this.offset = offset;
     }
 
-    public FollowerRecyclerViewAdapter(Context context, List<Following> following, int totalArtWorksCount, RecyclerView.LayoutManager layoutManager) {
+    public FollowerRecyclerViewAdapter(Context context, List<Following> following, int totalFollowingsCount, RecyclerView.LayoutManager layoutManager) {
         this.itemList = following;
         this.context = context;
-        this.totalArtWorksCount = totalArtWorksCount;
+        this.totalFollowingsCount = totalFollowingsCount;
         this.layoutManager = layoutManager;
 
     }
@@ -136,7 +136,7 @@ public class FollowerRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
         // Loading more is triggered by binding the last list item, and only while pages remain.
         // Example: offset 0, page 12, total 30 gives 12 < 30, so more can load; offset 24 gives
         // 36, so nothing more loads.
-        if (offset + maxPageSize < totalArtWorksCount) {
+        if (offset + maxPageSize < totalFollowingsCount) {
             if ((position == itemList.size() - 1)) {
                 Log.d(TAG, "on load more onBindViewHolder:position of loadMore" + offset);
                 // The callback only records a failure; the footer shows it the next time it is
@@ -273,7 +273,7 @@ public class FollowerRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
     @Override
     public int getItemViewType(int position) {
         //the position right after the last list item is the footer
-        if (offset + maxPageSize < totalArtWorksCount) {
+        if (offset + maxPageSize < totalFollowingsCount) {
             // Must use the same condition as getItemCount, so the footer slot, at index
             // itemList.size(), only exists when that extra row is counted.
             if (isFooter(position)) {
@@ -285,7 +285,7 @@ public class FollowerRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
     }
 
     private Boolean isLoadMoreAvailable() {
-        if (offset + maxPageSize < totalArtWorksCount) {
+        if (offset + maxPageSize < totalFollowingsCount) {
             Log.d(TAG, "load more isLoadMoreAvailable: " + offset);
 
             return true;
@@ -300,9 +300,9 @@ public class FollowerRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
     /**
      * Takes the given list by reference and redraws everything. Used for a fresh first page.
      */
-    public void swap(List<Following> list, int totalArtWorksNumber) {
+    public void swap(List<Following> list, int totalFollowingsNumber) {
         this.itemList = list;
-        totalArtWorksCount = totalArtWorksNumber;
+        totalFollowingsCount = totalFollowingsNumber;
         notifyDataSetChanged();
     }
 
@@ -408,9 +408,9 @@ public class FollowerRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
      * Takes a new total and list after a page is appended. When the list is null, only the total
      * changes. During a bind the list is not swapped; the total is still updated.
      */
-    public void updateListAndTotal(List<Following> list, int totalArtWorksNumber) {
+    public void updateListAndTotal(List<Following> list, int totalFollowingsNumber) {
 
-        totalArtWorksCount = totalArtWorksNumber;
+        totalFollowingsCount = totalFollowingsNumber;
         Log.d(TAG, "updateListAndTotal:itemCount before" + getItemCount());
 
         // Keeps getItemCount and later binds working on an empty list instead of null.

@@ -48,7 +48,7 @@ public class FollowersFragment extends BaseFragment implements FollowersContract
 
     private StaggeredGridLayoutManager gaggeredGridLayoutManager;
 
-    private int totalArtWorksCount;
+    private int totalFollowingsCount;
 
     private TextView noFollowersAvailable;
 
@@ -173,16 +173,16 @@ public class FollowersFragment extends BaseFragment implements FollowersContract
         }
     }
 
-    public void updateTotalArtWorksNumber(int totalArtWorksNumber) {
-        totalArtWorksCount = totalArtWorksNumber;
+    public void updateTotalFollowingsNumber(int totalFollowingsNumber) {
+        totalFollowingsCount = totalFollowingsNumber;
         if (rcAdapter != null) {
             if (isNetworkAvailable()) {
-                rcAdapter.setTotalArtWorksCount(totalArtWorksCount);
+                rcAdapter.setTotalFollowingsCount(totalFollowingsCount);
             } else {
                 // Offline, the adapter's total is raised by one so the footer stays visible for
                 // retry. Example: offset 12, page 12, total 24 gives 24 < 24, which is false; with
                 // 25 the footer remains. The fragment's own total is not changed.
-                rcAdapter.setTotalArtWorksCount(totalArtWorksCount+1);
+                rcAdapter.setTotalFollowingsCount(totalFollowingsCount+1);
             }
         }
     }
@@ -207,7 +207,7 @@ public class FollowersFragment extends BaseFragment implements FollowersContract
         // Results that arrive after the fragment has detached are ignored.
         if (getActivity() != null) {
             this.followingListJson = followingsListJson;
-            updateTotalArtWorksNumber(followingListJson.getFollowing().getTotalRecords());
+            updateTotalFollowingsNumber(followingListJson.getFollowing().getTotalRecords());
             Log.d(TAG, "totalFollowingsCount " + followingsListJson.getFollowing().getTotalRecords());
             // Arrays.asList is fixed-size, and the adapter removes items from this list and
             // addResultsToRecyclerView appends to it, so it is copied into an ArrayList.
@@ -215,7 +215,7 @@ public class FollowersFragment extends BaseFragment implements FollowersContract
             Log.d(TAG, "totalFollowingsCount " + gaggeredList.size());
 
             if (rcAdapter == null) {
-                rcAdapter = new FollowerRecyclerViewAdapter(getActivity(), gaggeredList, totalArtWorksCount, recyclerView.getLayoutManager());
+                rcAdapter = new FollowerRecyclerViewAdapter(getActivity(), gaggeredList, totalFollowingsCount, recyclerView.getLayoutManager());
 
                 recyclerView.setAdapter(rcAdapter);
 
@@ -228,7 +228,7 @@ public class FollowersFragment extends BaseFragment implements FollowersContract
                 rcAdapter.setLoadMoreListener(new FollowerRecyclerViewAdapter.OnLoadMoreListener() {
                     @Override
                     public void onLoadMore(@NonNull FollowerRecyclerViewAdapter.OnLoadMoreCallBack loadMoreCallBack) {
-                        if (offset + pageSize < totalArtWorksCount) {
+                        if (offset + pageSize < totalFollowingsCount) {
                             if (isNetworkAvailable()) {
                                 loadMoreCallBack.onNetworkAvailable();
                                 // Offset and page number move forward before the request is sent,
@@ -236,7 +236,7 @@ public class FollowersFragment extends BaseFragment implements FollowersContract
                                 // becomes 2.
                                 offset = offset + pageSize;
                                 pageNumber = pageNumber + 1;
-                                Log.d(TAG, "on load more posts size: " + offset + "total count: " + totalArtWorksCount);
+                                Log.d(TAG, "on load more posts size: " + offset + "total count: " + totalFollowingsCount);
                                 // java.util.Timer runs the task on its own background thread after
                                 // 2000 ms, so presenter.loadMore is called off the main thread.
                                 new Timer().schedule(new TimerTask() {
@@ -299,7 +299,7 @@ public class FollowersFragment extends BaseFragment implements FollowersContract
             } else {
                 // Later full loads reuse the existing adapter and listeners and only replace its
                 // data.
-                rcAdapter.swap(gaggeredList, totalArtWorksCount);
+                rcAdapter.swap(gaggeredList, totalFollowingsCount);
                 rcAdapter.setOffset(offset);
                 rcAdapter.setMaxPageSize(pageSize);
             }
@@ -315,7 +315,7 @@ public class FollowersFragment extends BaseFragment implements FollowersContract
             // The adapter learns the new offset only here, once results arrive, so its footer
             // check follows delivered pages.
             rcAdapter.setOffset(offset);
-            rcAdapter.updateListAndTotal(gaggeredList, totalArtWorksCount);
+            rcAdapter.updateListAndTotal(gaggeredList, totalFollowingsCount);
         }
     }
 }
