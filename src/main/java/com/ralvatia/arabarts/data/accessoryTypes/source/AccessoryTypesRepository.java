@@ -9,25 +9,25 @@ import java.util.List;
 public class AccessoryTypesRepository implements AccessoryTypesDataSource
 {
     private static AccessoryTypesRepository INSTANCE;
-    private final AccessoryTypesDataSource countryRemoteDataSource;
+    private final AccessoryTypesDataSource accessoryTypesRemoteDataSource;
 
     /**
      * Only the first call builds the instance. Later calls return it and ignore their argument,
      * even when a different source is passed.
      */
-    public static AccessoryTypesRepository getInstance(AccessoryTypesDataSource countryRemoteDataSource)
+    public static AccessoryTypesRepository getInstance(AccessoryTypesDataSource accessoryTypesRemoteDataSource)
     {
         if (INSTANCE == null)
         {
-            INSTANCE = new AccessoryTypesRepository(countryRemoteDataSource);
+            INSTANCE = new AccessoryTypesRepository(accessoryTypesRemoteDataSource);
         }
         return INSTANCE;
     }
 
     // Prevent direct instantiation.
-    private AccessoryTypesRepository(AccessoryTypesDataSource countryRemoteDataSource)
+    private AccessoryTypesRepository(AccessoryTypesDataSource accessoryTypesRemoteDataSource)
     {
-        this.countryRemoteDataSource = countryRemoteDataSource;
+        this.accessoryTypesRemoteDataSource = accessoryTypesRemoteDataSource;
     }
 
     @Override
@@ -35,7 +35,7 @@ public class AccessoryTypesRepository implements AccessoryTypesDataSource
     {
         // Every result and error is passed straight through to the caller's callback. There is no
         // caching or mapping here, so behaviour matches the wrapped source exactly.
-        countryRemoteDataSource.getAccessoryTypes(new MaterialsCallback()
+        accessoryTypesRemoteDataSource.getAccessoryTypes(new MaterialsCallback()
         {
             @Override
             public void onSuccess(List<AccessoryType> data)

@@ -13,7 +13,7 @@ public interface DecoratingMaterialDataSource {
      */
     public interface MaterialsCallback {
 
-        void onSuccess(List<DecoratingMaterial> paymentMethods);
+        void onSuccess(List<DecoratingMaterial> decoratingMaterials);
 
         void onServerError();
 

@@ -14,21 +14,21 @@ public class DecoratingMaterialRepository implements DecoratingMaterialDataSourc
 
     private static DecoratingMaterialRepository INSTANCE = null;
 
-    private final DecoratingMaterialDataSource countryRemoteDataSource;
+    private final DecoratingMaterialDataSource decoratingMaterialRemoteDataSource;
 
     /**
      * Only the first call uses its argument; every later call returns that first instance and
      * ignores the data source passed in.
      */
-    public static DecoratingMaterialRepository getInstance(DecoratingMaterialDataSource countryRemoteDataSource) {
+    public static DecoratingMaterialRepository getInstance(DecoratingMaterialDataSource decoratingMaterialRemoteDataSource) {
         if (INSTANCE == null) {
-            INSTANCE = new DecoratingMaterialRepository(countryRemoteDataSource);
+            INSTANCE = new DecoratingMaterialRepository(decoratingMaterialRemoteDataSource);
         }
         return INSTANCE;
     }
 
-    private DecoratingMaterialRepository(DecoratingMaterialDataSource countryRemoteDataSource){
-        this.countryRemoteDataSource = countryRemoteDataSource;
+    private DecoratingMaterialRepository(DecoratingMaterialDataSource decoratingMaterialRemoteDataSource){
+        this.decoratingMaterialRemoteDataSource = decoratingMaterialRemoteDataSource;
     }
 
 
@@ -37,10 +37,10 @@ public class DecoratingMaterialRepository implements DecoratingMaterialDataSourc
     public void getMaterials(MaterialsCallback callback) {
         // A fresh wrapping callback per request keeps results tied to the caller that asked for
         // them.
-        countryRemoteDataSource.getMaterials(new MaterialsCallback() {
+        decoratingMaterialRemoteDataSource.getMaterials(new MaterialsCallback() {
             @Override
-            public void onSuccess(List<DecoratingMaterial> paymentMethods) {
-                callback.onSuccess(paymentMethods);
+            public void onSuccess(List<DecoratingMaterial> decoratingMaterials) {
+                callback.onSuccess(decoratingMaterials);
             }
 
             @Override

@@ -14,31 +14,31 @@ public class DecoratingTypeRepository implements DecorationTypeDataSource {
 
     private static DecoratingTypeRepository INSTANCE = null;
 
-    private final DecorationTypeDataSource countryRemoteDataSource;
+    private final DecorationTypeDataSource decoratingTypeRemoteDataSource;
 
     /**
      * The first call fixes the data source; later calls return that same instance and ignore their
      * argument.
      */
-    public static DecoratingTypeRepository getInstance(DecorationTypeDataSource countryRemoteDataSource) {
+    public static DecoratingTypeRepository getInstance(DecorationTypeDataSource decoratingTypeRemoteDataSource) {
         if (INSTANCE == null) {
-            INSTANCE = new DecoratingTypeRepository(countryRemoteDataSource);
+            INSTANCE = new DecoratingTypeRepository(decoratingTypeRemoteDataSource);
         }
         return INSTANCE;
     }
 
-    private DecoratingTypeRepository(DecorationTypeDataSource countryRemoteDataSource) {
-        this.countryRemoteDataSource = countryRemoteDataSource;
+    private DecoratingTypeRepository(DecorationTypeDataSource decoratingTypeRemoteDataSource) {
+        this.decoratingTypeRemoteDataSource = decoratingTypeRemoteDataSource;
     }
 
 
     @Override
     public void getMaterials(MaterialsCallback callback) {
         // Wrapping per request keeps each result routed to the callback that asked for it.
-        countryRemoteDataSource.getMaterials(new MaterialsCallback() {
+        decoratingTypeRemoteDataSource.getMaterials(new MaterialsCallback() {
             @Override
-            public void onSuccess(List<DecoratingType> paymentMethods) {
-                callback.onSuccess(paymentMethods);
+            public void onSuccess(List<DecoratingType> decoratingTypes) {
+                callback.onSuccess(decoratingTypes);
             }
 
             @Override

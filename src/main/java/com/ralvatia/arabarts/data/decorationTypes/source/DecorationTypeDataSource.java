@@ -14,7 +14,7 @@ public interface DecorationTypeDataSource {
      */
     public interface MaterialsCallback {
 
-        void onSuccess(List<DecoratingType> paymentMethods);
+        void onSuccess(List<DecoratingType> decoratingTypes);
 
         void onServerError();
 

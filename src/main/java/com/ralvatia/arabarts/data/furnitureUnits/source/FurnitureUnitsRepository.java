@@ -13,29 +13,29 @@ import java.util.List;
 public class FurnitureUnitsRepository implements FurnitureUnitsDataSource {
 
     private static FurnitureUnitsRepository INSTANCE = null;
-    private final FurnitureUnitsDataSource countryRemoteDataSource;
+    private final FurnitureUnitsDataSource furnitureUnitsRemoteDataSource;
 
 
     /**
      * Only the first call's source is kept; any later argument is ignored and the same instance is
      * returned.
      */
-    public static FurnitureUnitsRepository getInstance(FurnitureUnitsDataSource categoriesRemoteDataSource) {
+    public static FurnitureUnitsRepository getInstance(FurnitureUnitsDataSource furnitureUnitsRemoteDataSource) {
         if (INSTANCE == null) {
-            INSTANCE = new FurnitureUnitsRepository(categoriesRemoteDataSource);
+            INSTANCE = new FurnitureUnitsRepository(furnitureUnitsRemoteDataSource);
         }
         return INSTANCE;
     }
 
-    private FurnitureUnitsRepository(FurnitureUnitsDataSource categoriesRemoteDataSource) {
-        this.countryRemoteDataSource = categoriesRemoteDataSource;
+    private FurnitureUnitsRepository(FurnitureUnitsDataSource furnitureUnitsRemoteDataSource) {
+        this.furnitureUnitsRemoteDataSource = furnitureUnitsRemoteDataSource;
     }
 
     @Override
     public void getFurnitureUnits(FurnitureUnitsDataSource.FurnitureUnitsCallback callback) {
         // Each request gets its own wrapper, so results go only to the callback passed in for that
         // request.
-        countryRemoteDataSource.getFurnitureUnits(new FurnitureUnitsCallback() {
+        furnitureUnitsRemoteDataSource.getFurnitureUnits(new FurnitureUnitsCallback() {
             @Override
             public void onSuccess(List<FurnitureUnits> list) {
                 callback.onSuccess(list);

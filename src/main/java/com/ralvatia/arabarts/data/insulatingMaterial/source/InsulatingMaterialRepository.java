@@ -13,29 +13,29 @@ import java.util.List;
 public class InsulatingMaterialRepository implements InsulatingMaterialDataSource {
 
     private static InsulatingMaterialRepository INSTANCE = null;
-    private final InsulatingMaterialDataSource countryRemoteDataSource;
+    private final InsulatingMaterialDataSource insulatingMaterialRemoteDataSource;
 
 
     /**
      * Only the first call's source is kept; any later argument is ignored and the same instance is
      * returned.
      */
-    public static InsulatingMaterialRepository getInstance(InsulatingMaterialDataSource categoriesRemoteDataSource) {
+    public static InsulatingMaterialRepository getInstance(InsulatingMaterialDataSource insulatingMaterialRemoteDataSource) {
         if (INSTANCE == null) {
-            INSTANCE = new InsulatingMaterialRepository(categoriesRemoteDataSource);
+            INSTANCE = new InsulatingMaterialRepository(insulatingMaterialRemoteDataSource);
         }
         return INSTANCE;
     }
 
-    private InsulatingMaterialRepository(InsulatingMaterialDataSource categoriesRemoteDataSource) {
-        this.countryRemoteDataSource = categoriesRemoteDataSource;
+    private InsulatingMaterialRepository(InsulatingMaterialDataSource insulatingMaterialRemoteDataSource) {
+        this.insulatingMaterialRemoteDataSource = insulatingMaterialRemoteDataSource;
     }
 
     @Override
     public void getMaterials(MaterialsCallback callback) {
         // Each request gets its own wrapper, so results go only to the callback passed in for that
         // request.
-        countryRemoteDataSource.getMaterials(new MaterialsCallback() {
+        insulatingMaterialRemoteDataSource.getMaterials(new MaterialsCallback() {
             @Override
             public void onSuccess(List<InsulatingMaterial> list) {
                 callback.onSuccess(list);

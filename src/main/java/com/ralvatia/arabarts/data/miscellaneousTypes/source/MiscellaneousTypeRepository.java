@@ -12,24 +12,24 @@ import java.util.List;
 public class MiscellaneousTypeRepository implements MiscellaneousTypeDataSource {
 
     private static MiscellaneousTypeRepository INSTANCE;
-    private final MiscellaneousTypeDataSource countryRemoteDataSource;
+    private final MiscellaneousTypeDataSource miscellaneousTypeRemoteDataSource;
 
     /**
      * Only the first call's source is stored; later calls return that instance and ignore their
      * argument.
      */
-    public static MiscellaneousTypeRepository getInstance(MiscellaneousTypeDataSource countryRemoteDataSource) {
+    public static MiscellaneousTypeRepository getInstance(MiscellaneousTypeDataSource miscellaneousTypeRemoteDataSource) {
         if (INSTANCE == null) {
-            INSTANCE = new MiscellaneousTypeRepository(countryRemoteDataSource);
+            INSTANCE = new MiscellaneousTypeRepository(miscellaneousTypeRemoteDataSource);
         }
 
         return INSTANCE;
     }
 
 
-    private MiscellaneousTypeRepository(MiscellaneousTypeDataSource countryRemoteDataSource) {
+    private MiscellaneousTypeRepository(MiscellaneousTypeDataSource miscellaneousTypeRemoteDataSource) {
 
-        this.countryRemoteDataSource = countryRemoteDataSource;
+        this.miscellaneousTypeRemoteDataSource = miscellaneousTypeRemoteDataSource;
     }
 
 
@@ -37,7 +37,7 @@ public class MiscellaneousTypeRepository implements MiscellaneousTypeDataSource 
     public void getMaterials(final MaterialsCallback callback) {
         // All five outcomes are forwarded one-to-one; a method added to the callback interface
         // must be relayed here too.
-        countryRemoteDataSource.getMaterials(new MaterialsCallback() {
+        miscellaneousTypeRemoteDataSource.getMaterials(new MaterialsCallback() {
             @Override
             public void onSuccess(List<MiscellaneousType> list) {
                 callback.onSuccess(list);

@@ -11,7 +11,7 @@ import java.util.List;
 public class AccessoryTypesRemoteDataSource implements AccessoryTypesDataSource
 {
     private static String TAG = AccessoryTypesRemoteDataSource.class.getSimpleName();
-    private final AccessoryTypesAPIService countryApiService;
+    private final AccessoryTypesAPIService accessoryTypesApiService;
     private static AccessoryTypesRemoteDataSource INSTANCE;
 
     /**
@@ -32,7 +32,7 @@ public class AccessoryTypesRemoteDataSource implements AccessoryTypesDataSource
     {
         // The service is built once here, so the base URL stays fixed for the life of this
         // singleton.
-        countryApiService = APIUtils
+        accessoryTypesApiService = APIUtils
                 .getInstance("https://gallery.example/api/v1/")
                 .getService(AccessoryTypesAPIService.class);
     }
@@ -43,7 +43,7 @@ public class AccessoryTypesRemoteDataSource implements AccessoryTypesDataSource
         // APIUtils.getData runs the call and reports through GenericCallBack. Each outcome is
         // relayed unchanged to the caller's callback, so the error kinds keep the same meaning at
         // every layer.
-        APIUtils.getData(countryApiService.getAcessoryTypes(), new APIUtils.GenericCallBack<List<AccessoryType>>()
+        APIUtils.getData(accessoryTypesApiService.getAcessoryTypes(), new APIUtils.GenericCallBack<List<AccessoryType>>()
         {
             @Override
             public void onSuccess(List<AccessoryType> data)

@@ -18,7 +18,7 @@ public class DecoratingMaterialRemoteDataSource implements DecoratingMaterialDat
 
     private static DecoratingMaterialRemoteDataSource INSTANCE = null;
 
-    private final DecoratingMaterialAPIService countryApiService;
+    private final DecoratingMaterialAPIService decoratingMaterialApiService;
     private static String TAG = "AccessoryTypesRemoteDataSource";
 
     /**
@@ -36,19 +36,19 @@ public class DecoratingMaterialRemoteDataSource implements DecoratingMaterialDat
     private DecoratingMaterialRemoteDataSource() {
 
         // Retrofit requires the base URL to end with a slash, otherwise building the client fails.
-        countryApiService = APIUtils.getInstance("https://gallery.example/api/v1/").getService(DecoratingMaterialAPIService.class);
+        decoratingMaterialApiService = APIUtils.getInstance("https://gallery.example/api/v1/").getService(DecoratingMaterialAPIService.class);
     }
 
 
     @Override
     public void getMaterials(MaterialsCallback callback) {
         // A Retrofit Call can be executed only once, so each request needs its own new Call.
-        Call<List<DecoratingMaterial>> call = countryApiService.getMaterials();
+        Call<List<DecoratingMaterial>> call = decoratingMaterialApiService.getMaterials();
 
         APIUtils.getData(call, new APIUtils.GenericCallBack<List<DecoratingMaterial>>() {
             @Override
-            public void onSuccess(List<DecoratingMaterial> paymentMethods) {
-                callback.onSuccess(paymentMethods);
+            public void onSuccess(List<DecoratingMaterial> decoratingMaterials) {
+                callback.onSuccess(decoratingMaterials);
             }
 
             @Override

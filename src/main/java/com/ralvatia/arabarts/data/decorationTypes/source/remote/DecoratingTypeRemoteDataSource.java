@@ -18,7 +18,7 @@ public class  DecoratingTypeRemoteDataSource implements DecorationTypeDataSource
 
     private static DecoratingTypeRemoteDataSource INSTANCE = null;
 
-    private final DecoratingTypeAPIService countryApiService;
+    private final DecoratingTypeAPIService decoratingTypeApiService;
     private static String TAG = "DecoratingTypeRemoteDataSource";
 
     /**
@@ -35,19 +35,19 @@ public class  DecoratingTypeRemoteDataSource implements DecorationTypeDataSource
     private DecoratingTypeRemoteDataSource() {
 
         // Retrofit requires the base URL to end with a slash, otherwise building the client fails.
-        countryApiService = APIUtils.getInstance("https://gallery.example/api/v1/").getService(DecoratingTypeAPIService.class);
+        decoratingTypeApiService = APIUtils.getInstance("https://gallery.example/api/v1/").getService(DecoratingTypeAPIService.class);
     }
 
 
     @Override
     public void getMaterials(MaterialsCallback callback) {
         // A Retrofit Call can run only once, so a new one is made per request.
-        Call<List<DecoratingType>> call = countryApiService.getMaterials();
+        Call<List<DecoratingType>> call = decoratingTypeApiService.getMaterials();
 
         APIUtils.getData(call, new APIUtils.GenericCallBack<List<DecoratingType>>() {
             @Override
-            public void onSuccess(List<DecoratingType> paymentMethods) {
-                callback.onSuccess(paymentMethods);
+            public void onSuccess(List<DecoratingType> decoratingTypes) {
+                callback.onSuccess(decoratingTypes);
             }
 
             @Override

@@ -16,7 +16,7 @@ public class FurnitureUnitsRemoteDataSource implements FurnitureUnitsDataSource 
 
     private static FurnitureUnitsRemoteDataSource INSTANCE = null;
     private static String TAG = "AccessoryTypesRemoteDataSource";
-    private final FurnitureUnitsAPIService countryApiService;
+    private final FurnitureUnitsAPIService furnitureUnitsApiService;
 
     /**
      * Created on first use, and its API service is then reused for every request.
@@ -29,14 +29,14 @@ public class FurnitureUnitsRemoteDataSource implements FurnitureUnitsDataSource 
     }
 
     private FurnitureUnitsRemoteDataSource() {
-        this.countryApiService = APIUtils.getInstance("https://api.example/api/v1/").getService(FurnitureUnitsAPIService.class);
+        this.furnitureUnitsApiService = APIUtils.getInstance("https://api.example/api/v1/").getService(FurnitureUnitsAPIService.class);
     }
 
 
     @Override
     public void getFurnitureUnits(FurnitureUnitsCallback callback) {
         // A new Call is made for every request because a Retrofit Call can be executed only once.
-        APIUtils.getData(countryApiService.getFurnitureUnits(), new APIUtils.GenericCallBack<List<FurnitureUnits>>() {
+        APIUtils.getData(furnitureUnitsApiService.getFurnitureUnits(), new APIUtils.GenericCallBack<List<FurnitureUnits>>() {
             @Override
             public void onSuccess(List<FurnitureUnits> list) {
                 callback.onSuccess(list);

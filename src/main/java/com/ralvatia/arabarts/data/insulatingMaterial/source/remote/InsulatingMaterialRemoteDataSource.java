@@ -16,7 +16,7 @@ public class InsulatingMaterialRemoteDataSource implements InsulatingMaterialDat
 
     private static InsulatingMaterialRemoteDataSource INSTANCE = null;
     private static String TAG = "AccessoryTypesRemoteDataSource";
-    private final InsulatingMaterialAPIService countryApiService;
+    private final InsulatingMaterialAPIService insulatingMaterialApiService;
 
     /**
      * Created on first use, and its API service is then reused for every request.
@@ -29,14 +29,14 @@ public class InsulatingMaterialRemoteDataSource implements InsulatingMaterialDat
     }
 
     private InsulatingMaterialRemoteDataSource() {
-        this.countryApiService = APIUtils.getInstance("https://api.example/api/v1/").getService(InsulatingMaterialAPIService.class);
+        this.insulatingMaterialApiService = APIUtils.getInstance("https://api.example/api/v1/").getService(InsulatingMaterialAPIService.class);
     }
 
 
     @Override
     public void getMaterials(MaterialsCallback callback) {
         // A new Call is made for every request because a Retrofit Call can be executed only once.
-        APIUtils.getData(countryApiService.getMaterials(), new APIUtils.GenericCallBack<List<InsulatingMaterial>>() {
+        APIUtils.getData(insulatingMaterialApiService.getMaterials(), new APIUtils.GenericCallBack<List<InsulatingMaterial>>() {
             @Override
             public void onSuccess(List<InsulatingMaterial> list) {
                 callback.onSuccess(list);

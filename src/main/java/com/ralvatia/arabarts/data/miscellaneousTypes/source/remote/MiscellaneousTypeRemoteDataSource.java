@@ -15,7 +15,7 @@ public class MiscellaneousTypeRemoteDataSource implements MiscellaneousTypeDataS
 
 
     private static MiscellaneousTypeRemoteDataSource INSTANCE;
-    private final MiscellaneousTypeAPIService countryApiService;
+    private final MiscellaneousTypeAPIService miscellaneousTypeApiService;
     private static String TAG = "AccessoryTypesRemoteDataSource";
 
 
@@ -33,14 +33,14 @@ public class MiscellaneousTypeRemoteDataSource implements MiscellaneousTypeDataS
     private MiscellaneousTypeRemoteDataSource() {
         // The base URL ends with a slash, so relative paths like "miscellaneous-arts" append to it
         // instead of replacing its last segment.
-        countryApiService = APIUtils.getInstance("https://shop.example/api/v1/").getService(MiscellaneousTypeAPIService.class);
+        miscellaneousTypeApiService = APIUtils.getInstance("https://shop.example/api/v1/").getService(MiscellaneousTypeAPIService.class);
 
     }
 
     @Override
     public void getMaterials(final MaterialsCallback callback) {
         // APIUtils chooses which callback the response gets; this class only relays it.
-        APIUtils.getData(countryApiService.getMaterials(), new APIUtils.GenericCallBack<List<MiscellaneousType>>() {
+        APIUtils.getData(miscellaneousTypeApiService.getMaterials(), new APIUtils.GenericCallBack<List<MiscellaneousType>>() {
             @Override
             public void onSuccess(List<MiscellaneousType> list) {
                 callback.onSuccess(list);
