@@ -272,12 +272,12 @@ public class FirstPageFragment extends BaseFragment implements FirstPageContract
      * Reads the DATA column of the first row for the given content uri; the query is expected to
      * return at least one row.
      */
-    private String getFilePathFromContentUri(Uri selectedVideoUri,
+    private String getFilePathFromContentUri(Uri contentUri,
                                              ContentResolver contentResolver) {
         String filePath;
         String[] filePathColumn = {MediaStore.MediaColumns.DATA};
 
-        Cursor cursor = contentResolver.query(selectedVideoUri, filePathColumn, null, null, null);
+        Cursor cursor = contentResolver.query(contentUri, filePathColumn, null, null, null);
         cursor.moveToFirst();
         int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
         filePath = cursor.getString(columnIndex);
