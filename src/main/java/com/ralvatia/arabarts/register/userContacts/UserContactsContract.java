@@ -13,7 +13,7 @@ public class UserContactsContract {
 
         void navigateToDashboardActivity();
 
-        void setLoadingIndicator(boolean b);
+        void setLoadingIndicator(boolean active);
 
         void navigateToProfileActivity();
     }
